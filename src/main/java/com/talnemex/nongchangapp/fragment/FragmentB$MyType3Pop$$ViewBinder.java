@@ -1,0 +1,24 @@
+package com.talnemex.nongchangapp.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talnemex.nongchangapp.R;
+
+/**
+ * Binds the single list of the sort popup from one_list_pop_layout.
+ */
+public class FragmentB$MyType3Pop$$ViewBinder<T extends FragmentB.MyType3Pop> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.list = null;
+  }
+}

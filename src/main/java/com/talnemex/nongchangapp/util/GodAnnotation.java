@@ -1,0 +1,4 @@
+package com.talnemex.nongchangapp.util;
+
+public class GodAnnotation {
+}
