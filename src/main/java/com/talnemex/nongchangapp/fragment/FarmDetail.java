@@ -703,11 +703,11 @@ public class FarmDetail extends BaseFragment {
 
         if (!TextUtils.isEmpty(mobileFarmDetailVo.getFarm_icon())) {
             Glide.with(getContext()).load(UrlConstant.SERVER_URL + mobileFarmDetailVo.getFarm_icon()).
-                    bitmapTransform(new BlurTransformation(getContext(), 25))
+                    bitmapTransform(new BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool(), 25))
                     .into(iv);
         } else {
             Glide.with(getContext()).load(R.mipmap.no_pic).
-                    bitmapTransform(new BlurTransformation(getContext(), 25))
+                    bitmapTransform(new BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool(), 25))
                     .into(iv);
         }
         //介绍 如果html为空 就显示description文字

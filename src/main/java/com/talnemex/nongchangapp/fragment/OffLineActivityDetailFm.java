@@ -239,14 +239,14 @@ public class OffLineActivityDetailFm extends BaseFragment implements FragmentBac
         // plain in the shaped image.
         if (!TextUtils.isEmpty(mobileActivityDetailVo.getIcon())) {
             Glide.with(getContext()).load(UrlConstant.SERVER_URL + mobileActivityDetailVo.getIcon())
-                    .bitmapTransform(new BlurTransformation(getContext(), 25))
+                    .bitmapTransform(new BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool(), 25))
                     .into(rootImage);
             Glide.with(getContext()).load(UrlConstant.SERVER_URL + mobileActivityDetailVo.getIcon())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(image);
         } else {
             Glide.with(getContext()).load(R.mipmap.no_pic)
-                    .bitmapTransform(new BlurTransformation(getContext(), 25))
+                    .bitmapTransform(new BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool(), 25))
                     .into(rootImage);
             Glide.with(getContext()).load(R.mipmap.no_pic)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

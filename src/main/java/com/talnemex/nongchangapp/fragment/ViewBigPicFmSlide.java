@@ -523,7 +523,7 @@ public class ViewBigPicFmSlide extends BaseFragment {
                 // swallowed because Glide.with throws when the context is gone.
                 Glide.with(getContext())
                         .load(UrlConstant.SERVER_URL + imageInfoList.get(position).getPath())
-                        .bitmapTransform(new BlurTransformation(getContext(), 25))
+                        .bitmapTransform(new BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool(), 25))
                         .into(pic1);
             } catch (Exception e) {
 
@@ -532,7 +532,7 @@ public class ViewBigPicFmSlide extends BaseFragment {
             try {
                 Glide.with(getContext())
                         .load(R.mipmap.no_pic)
-                        .bitmapTransform(new BlurTransformation(getContext(), 25))
+                        .bitmapTransform(new BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool(), 25))
                         .into(pic1);
             } catch (Exception e) {
 

@@ -1,0 +1,30 @@
+package com.talnemex.nongchangapp.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of fragments; page n is fragmentList.get(n).
+ */
+public class FragmentListAdater extends FragmentPagerAdapter {
+
+    private List<Fragment> fragmentList;
+
+    public FragmentListAdater(FragmentManager fm, List<Fragment> fragmentList) {
+        super(fm);
+        this.fragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+}

@@ -1,0 +1,25 @@
+package com.talnemex.nongchangapp.model;
+
+import java.io.Serializable;
+
+public class TArticleType implements Serializable {
+
+    private Integer id;
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

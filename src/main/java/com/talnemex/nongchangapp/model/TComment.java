@@ -1,0 +1,6 @@
+package com.talnemex.nongchangapp.model;
+
+import java.io.Serializable;
+
+public class TComment implements Serializable {
+}

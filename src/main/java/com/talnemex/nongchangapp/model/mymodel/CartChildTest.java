@@ -1,0 +1,6 @@
+package com.talnemex.nongchangapp.model.mymodel;
+
+import java.io.Serializable;
+
+public class CartChildTest implements Serializable {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ShareSDK's QZone platform (not served): only its name, for ShareSDK.getPlatform.
+ */
+package cn.sharesdk.tencent.qzone;
+
+public class QZone {
+    public static final String NAME = QZone.class.getSimpleName();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ShareSDK's Wechat platform (not served): only its name, for ShareSDK.getPlatform.
+ */
+package cn.sharesdk.wechat.friends;
+
+public class Wechat {
+    public static final String NAME = Wechat.class.getSimpleName();
+}

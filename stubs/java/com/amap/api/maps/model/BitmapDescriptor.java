@@ -1,0 +1,19 @@
+/*
+ * Stand-in for AMap's BitmapDescriptor (com.amap.api.maps.model; the served AMap jars can't run
+ * here): a marker icon.
+ */
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptor {
+    private final Bitmap mBitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        mBitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return mBitmap;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for FlycoRoundView's RoundTextView (not served): a TextView with a rounded, stroked
+ * background. Layouts give it with the app attributes rv_backgroundColor, rv_strokeColor,
+ * rv_strokeWidth and rv_cornerRadius (res/values/attrs_roundview.xml); when a layout gives any of
+ * them, that background replaces android:background. The code changes it through
+ * getDelegate().setStrokeColor(..).update().
+ */
+package com.flyco.roundview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.talnemex.nongchangapp.R;
+
+public class RoundTextView extends TextView {
+    private final RoundViewDelegate mDelegate;
+
+    public RoundTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundTextView);
+        mDelegate = new RoundViewDelegate(this,
+                ta.getColor(R.styleable.RoundTextView_rv_backgroundColor, Color.TRANSPARENT),
+                ta.getColor(R.styleable.RoundTextView_rv_strokeColor, Color.TRANSPARENT),
+                ta.getDimensionPixelSize(R.styleable.RoundTextView_rv_strokeWidth, 0),
+                ta.getDimensionPixelSize(R.styleable.RoundTextView_rv_cornerRadius, 0));
+        boolean given = ta.getIndexCount() > 0;
+        ta.recycle();
+        if (given) {
+            mDelegate.update();
+        }
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return mDelegate;
+    }
+}
