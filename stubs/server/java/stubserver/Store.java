@@ -12,8 +12,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The stub server's data, in memory: the seed data file (seed.json) as loaded, and what the
- * requests stored since: accounts, tokens, verify codes, uploads.
+ * The stub server's data, in memory: the seed data files beside this class as loaded (seed.json,
+ * then one file per part of the app, whose lists are appended to the lists of the same name), and
+ * what the requests stored since: accounts, tokens, verify codes, uploads.
  */
 class Store {
     final JsonObject data;
@@ -25,7 +26,22 @@ class Store {
     private int nextId = 1000;
 
     Store() {
-        data = JsonParser.parseReader(new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = read("seed.json");
+        for (String part : new String[]{"seed-shop.json", "seed-order.json", "seed-community.json", "seed-content.json"}) {
+            if (Store.class.getResource(part) != null) {
+                for (Map.Entry<String, JsonElement> entry : read(part).entrySet()) {
+                    if (entry.getValue().isJsonArray()) {
+                        list(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                    } else if (entry.getValue().isJsonObject() && data.has(entry.getKey())) {
+                        for (Map.Entry<String, JsonElement> field : entry.getValue().getAsJsonObject().entrySet()) {
+                            data.getAsJsonObject(entry.getKey()).add(field.getKey(), field.getValue());
+                        }
+                    } else {
+                        data.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
         for (Map.Entry<String, JsonElement> page : data.remove("pages").getAsJsonObject().entrySet()) {
             pages.put(page.getKey(), page.getValue().getAsString());
         }
@@ -33,6 +49,10 @@ class Store {
             JsonObject u = user.getAsJsonObject();
             passwords.put(u.get("id").getAsInt(), u.remove("password").getAsString());
         }
+    }
+
+    private static JsonObject read(String name) {
+        return JsonParser.parseReader(new InputStreamReader(Store.class.getResourceAsStream(name), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     JsonArray list(String name) {

@@ -87,6 +87,10 @@ public class StubServer {
         store = new Store();
         AccountApi.register(this);
         HomeApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
+        CommunityApi.register(this);
+        ContentApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

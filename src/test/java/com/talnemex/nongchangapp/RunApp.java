@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.talnemex.nongchangapp.activity.MainActivity;
+import com.talnemex.nongchangapp.model.session.MobileUserSession;
+import com.talnemex.nongchangapp.model.vo.MobileUserVo;
 import com.talnemex.nongchangapp.network.UrlConstant;
 
 import org.robolectric.Robolectric;
@@ -37,9 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app in Robolectric the way a phone would, against the stub server. */
 public class RunApp {
+    /** The user of the seed data (stubs/server/resources/stubserver/seed.json). */
+    public static final String SEED_PHONE = "13800000001";
+    public static final String SEED_PASSWORD = "123456";
 
-    /** Starts the stub server and points the app's server address at it. */
+    /** Starts the stub server and points the app's server address at it; no one is logged in. */
     public static StubServer startServer() throws Exception {
+        MainActivity.isLogin = false;
+        MainActivity.userSession = null;
         StubServer server = StubServer.start();
         UrlConstant.SERVER_URL = server.url();
         UrlConstant.SERVER_BASE_URL = server.url() + "/";
@@ -73,6 +80,27 @@ public class RunApp {
         Activity guide = Robolectric.buildActivity(launcherClass(launcher), launch).setup().get();
         guide.findViewById(R.id.tv_guide_skip).performClick();
         return follow(guide, MainActivity.class);
+    }
+
+    /**
+     * Starts the app with the session that an earlier login of the seed user saved, so that
+     * MainActivity logs in again at start, and waits until it has.
+     */
+    public static MainActivity startLoggedIn() {
+        MobileUserVo user = new MobileUserVo();
+        user.setPhone(SEED_PHONE);
+        MobileUserSession session = new MobileUserSession(user);
+        session.setMima(SEED_PASSWORD);
+        PublicSomething.saveObject(RuntimeEnvironment.getApplication(), PublicSomething.USERINFOSAVE, session);
+        MainActivity main = startFromLauncher();
+        waitUntil("the saved session has logged in", () -> MainActivity.isLogin && MainActivity.userSession.getToken() != null);
+        return main;
+    }
+
+    /** Taps the view (ButterKnife's binders ignore a second tap until the looper has run). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -1869,7 +1869,6 @@ public class MainActivity extends BaseActivity  {
 
                     @Override
                     public void onError(Throwable e) {
-                        isLogin = false;
                         LecoUtils.showToast(getBaseContext(), "查询城市信息失败");
                     }
 
@@ -1922,7 +1921,6 @@ public class MainActivity extends BaseActivity  {
 
                     @Override
                     public void onError(Throwable e) {
-                        isLogin = false;
                         LecoUtils.showToast(getBaseContext(), "查询城市信息失败");
                     }
 

@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Weekly articles, offline activities, messages and collections. */
+class ContentApi {
+    static void register(StubServer server) {
+    }
+}

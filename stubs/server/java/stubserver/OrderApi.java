@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Cart, orders, payment, logistics, refunds and addresses. */
+class OrderApi {
+    static void register(StubServer server) {
+    }
+}

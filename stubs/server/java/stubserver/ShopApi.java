@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Farms and goods: lists, details, visits, collect, complain, add to cart. */
+class ShopApi {
+    static void register(StubServer server) {
+    }
+}
