@@ -45,6 +45,10 @@ class AccountApi {
             if (user == null || !store.passwords.get(user.get("id").getAsInt()).equals(req.s("password"))) {
                 throw new Refused(500, "手机号或密码错误");
             }
+            // One session per account: a login (on another device) ends the earlier one, whose
+            // token is then refused.
+            int id = user.get("id").getAsInt();
+            store.tokens.values().removeIf(owner -> owner == id);
             return store.session(user, null);
         });
         server.api("userChangePassword", req -> {
@@ -86,10 +90,14 @@ class AccountApi {
             }
             approve.addProperty("user_id", req.userId());
             store.list("approves").add(approve);
+            // The application waits for the staff's review; the staff read it from the log.
+            StubServer.LOG.info("expert application of user " + req.userId() + ": " + approve);
             return null;
         });
         server.api("userPushInfo", req -> {
-            req.user.addProperty("push_id", need(req.s("push_id"), "push_id"));
+            String pushId = need(req.s("push_id"), "push_id");
+            req.user.addProperty("push_id", pushId);
+            StubServer.LOG.info("push id of user " + req.userId() + ": " + pushId);
             return null;
         });
         server.api("queryOrderCount", req -> {

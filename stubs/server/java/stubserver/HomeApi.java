@@ -46,7 +46,8 @@ class HomeApi {
         List<JsonObject> feed = new ArrayList<>();
         for (JsonElement e : store.list("articles")) {
             JsonObject a = e.getAsJsonObject();
-            feed.add(item(1, a.get("id"), a, "icon", null, null, a.get("type_name"), a.get("publisher")));
+            // An article row shows up to three of its pictures.
+            feed.add(item(1, a.get("id"), a, "icon", text(a, "icon2"), text(a, "icon3"), a.get("type_name"), a.get("publisher")));
         }
         for (JsonElement e : store.list("activities")) {
             JsonObject a = e.getAsJsonObject();
@@ -69,6 +70,10 @@ class HomeApi {
         JsonArray out = new JsonArray();
         feed.forEach(out::add);
         return out;
+    }
+
+    private static String text(JsonObject from, String field) {
+        return from.has(field) && !from.get(field).isJsonNull() ? from.get(field).getAsString() : null;
     }
 
     private static JsonObject item(int refType, JsonElement id, JsonObject from, String icon, String icon2, String icon3, JsonElement typeName, JsonElement publisher) {

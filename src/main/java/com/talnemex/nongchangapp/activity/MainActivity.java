@@ -557,6 +557,9 @@ public class MainActivity extends BaseActivity  {
                 makeYes(1);
                 break;
         }
+        if (fd != null) {
+            fd.setPushType(push_type);
+        }
 
         //登录成功后，把登录信息广播出去
         Intent intent = new Intent(PublicSomething.USER_INFO_UPDATED_BROADCAST_ACTION);
@@ -790,8 +793,9 @@ public class MainActivity extends BaseActivity  {
                 }
             }
         }
-        // getF2 creates FragmentFarm if it is missing, so this check always passes.
-        if (getF2() != null && getF2().getMyFragmentManager().getFragments() != null && getF2().getMyFragmentManager().getFragments().size() > 0) {
+        // getF2 creates FragmentFarm if it is missing (a push launch has none yet), so it is asked
+        // only once it has been added.
+        if (getF2().isAdded() && getF2().getMyFragmentManager().getFragments() != null && getF2().getMyFragmentManager().getFragments().size() > 0) {
             for (Fragment f : getF2().getMyFragmentManager().getFragments()) {
                 if (f instanceof UserInfoBaseFragment) {
                     ((UserInfoBaseFragment) f).userInfoUpdated(success, type);

@@ -271,7 +271,7 @@ public class AddressMangerFm extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         refreshLayout.endRefreshing();
-                        LecoUtils.showToast(getContext(), "获取评论数据失败");
+                        LecoUtils.showToast(getContext(), "获取地址数据失败");
                     }
 
                     @Override

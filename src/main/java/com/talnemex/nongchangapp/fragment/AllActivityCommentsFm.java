@@ -79,8 +79,8 @@ public class AllActivityCommentsFm extends BaseFragment {
     @Bind(R.id.right_text)
     TextView rightText;
     /**
-     * Null means a new top-level comment. Tapping a reply button sets it, and it keeps that value
-     * until another reply button is tapped.
+     * Null means a new top-level comment. Tapping a reply button sets it, and a sent reply clears
+     * it again.
      */
     private Integer reply_user_id;//回复在回复时允许没有
     private Integer activityId;//当前活动id
@@ -410,6 +410,7 @@ public class AllActivityCommentsFm extends BaseFragment {
                             // from page 1, so the new comment appears.
                             replyEt.setText("");
                             replyLl.setVisibility(View.GONE);
+                            AllActivityCommentsFm.this.reply_user_id = null;
                             refreshLayout.beginRefreshing();
                         } else {
                             LecoUtils.showToast(getContext(), resultJson.getMsg() + "");

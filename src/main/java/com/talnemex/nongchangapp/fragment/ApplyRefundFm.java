@@ -164,12 +164,8 @@ public class ApplyRefundFm extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the list returned by the picker's last result is kept in imagePathList, and that
-        // list is what gets uploaded. Removing an item from the grid does not change it.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
-            imagePathList = data.getStringArrayListExtra("EXTRA_SELECTED_IMAGES");
-
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
@@ -189,6 +185,8 @@ public class ApplyRefundFm extends BaseFragment {
                 break;
             case R.id.right_text:
                 if (check()) {
+                    // The photos the grid shows are uploaded.
+                    imagePathList = mPhotosSnpl.getData();
                     // With images, the refund request is sent only after the last upload succeeds
                     // (see onNext below). Without images it is sent right away with an empty imgs.
                     if (imagePathList.size() > 0) {

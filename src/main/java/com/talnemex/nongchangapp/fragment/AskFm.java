@@ -84,6 +84,7 @@ public class AskFm extends BaseFragment {
         img_ids = "";
         alertDialog = new Dialog(getContext(), R.style.Transparent);
         ButterKnife.bind(this, view);
+        PublicSomething.setCurrentFragmentManagerType(this);
         baseText.setText("我要提问");
         rightText.setText("确定");
         rightText.setVisibility(View.VISIBLE);
@@ -100,8 +101,7 @@ public class AskFm extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
-                // Closes this screen with the same type value used after a successful post.
-                PublicSomething.fininshFm(8, this, getMainActivity());
+                PublicSomething.fininshFm(currentManagerType, this, getMainActivity());
                 break;
             case R.id.right_text:
                 // With a picked image, the image is scaled down to fit 1400x1400, written to a new
@@ -202,8 +202,7 @@ public class AskFm extends BaseFragment {
 
                     @Override
                     public void onNext(ResultJson resultJson) {
-                        // A code other than 200 leaves the loading dialog open and shows no
-                        // message, and the question is not posted.
+                        // A code other than 200 shows its message, and the question is not posted.
                         if (resultJson.getCode() == 200) {
                             LecoUtils.Log("图片上传成功");
                             // The data field is turned back into JSON and parsed again to get a
@@ -212,6 +211,9 @@ public class AskFm extends BaseFragment {
                             LecoUtils.Log("图片上传成功 tUploadImage=" + tUploadImage.getId());
                             img_ids = tUploadImage.getId() + "";
                             askQuestion(MainActivity.userSession.getUser().getId(), MainActivity.userSession.getToken(), titleTv.getText().toString().trim(), contentTv.getText().toString().trim(), img_ids);
+                        } else {
+                            alertDialog.dismiss();
+                            LecoUtils.showToast(getContext(), resultJson.getMsg() + "");
                         }
                     }
                 });
@@ -257,7 +259,7 @@ public class AskFm extends BaseFragment {
                         if (resultJson.getCode() == 200) {
                             LecoUtils.Log("5.5用户提问 success");
                             LecoUtils.showToast(getContext(), "操作成功");
-                            PublicSomething.fininshFm(8, AskFm.this, getMainActivity());
+                            PublicSomething.fininshFm(currentManagerType, AskFm.this, getMainActivity());
                         } else {
                             // A non-200 reply is passed to dengluAgain with its message before the
                             // message is shown as a toast.

@@ -328,11 +328,8 @@ public class CommentDetailFm extends BaseFragment {
                 }
                 LecoUtils.ShowKeyboard(sendEt);
                 if(MainActivity.isLogin) {
-                    // postion indexes the field list, which holds only the most recently fetched
-                    // page, while the adapter holds every loaded page. On later pages the two may
-                    // not line up.
-                    reply_user_id = list.get(postion).getFu_user_id();
-                    LecoUtils.Log("点击的第一种回复 reply_user_id="+list.get(postion).getFu_user_id());
+                    reply_user_id = adapter.getDataList().get(postion).getFu_user_id();
+                    LecoUtils.Log("点击的第一种回复 reply_user_id="+reply_user_id);
                 }
                 else{
                     Intent intent = new Intent(getContext(),DengluActivity.class);
@@ -350,8 +347,8 @@ public class CommentDetailFm extends BaseFragment {
                 }
                 LecoUtils.ShowKeyboard(sendEt);
                 if(MainActivity.isLogin) {
-                    reply_user_id = list.get(postion).getFu_user_id();
-                    LecoUtils.Log("点击的第2种回复 reply_user_id="+list.get(postion).getFu_user_id());
+                    reply_user_id = adapter.getDataList().get(postion).getFu_user_id();
+                    LecoUtils.Log("点击的第2种回复 reply_user_id="+reply_user_id);
                 }
                 else{
                     Intent intent = new Intent(getContext(),DengluActivity.class);
@@ -643,6 +640,7 @@ public class CommentDetailFm extends BaseFragment {
                             page=1;
                             queryReply(page, pageSize, 1, mobileCommentVo.getComment_id());
                         } else {
+                            alertDialog.dismiss();
                             LecoUtils.showToast(getContext(),""+resultJson.getMsg());
                             // A failure message is passed on for a possible re-login prompt.
                             LecoUtils.dengluAgain(resultJson.getMsg(),getContext());

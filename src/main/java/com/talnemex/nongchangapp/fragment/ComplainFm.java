@@ -44,6 +44,7 @@ import com.talnemex.nongchangapp.util.GsonUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -93,8 +94,9 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
     private boolean selectReason[]={false,false,false,false};
     private String selectReasonTv[]={"农场提供虚假信息","服务态度恶劣","强制消费","卫生不到位"};
     /**
-     * This list starts out holding the picker's local paths. During upload, each slot is
-     * overwritten first with the recompressed file path and then with the server path.
+     * On submit this list is filled with the local paths of the photos the grid shows. During
+     * upload, each slot is overwritten first with the recompressed file path and then with the
+     * server path.
      */
     private ArrayList<String> imagePathList;
 
@@ -102,8 +104,8 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
     private String reason;
 
     /**
-     * This list is kept parallel to imagePathList. onActivityResult appends one null per picked
-     * path, and each successful upload fills in its slot with the server image id.
+     * This list is kept parallel to imagePathList. Submitting starts it with one null per photo,
+     * and each successful upload fills in its slot with the server image id.
      */
     private ArrayList<Integer> imageidlist;
     /**
@@ -252,6 +254,8 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
                 break;
             case R.id.right_text:
                 if (MainActivity.isLogin) {
+                    imagePathList = new ArrayList<>(mPhotosSnpl.getData());
+                    imageidlist = new ArrayList<>(Collections.<Integer>nCopies(imagePathList.size(), null));
                     // With no photos, the complaint is sent immediately with empty img_ids.
                     // Otherwise, the photo chain is started at index 0, and the complaint is sent
                     // only after the last upload succeeds.
@@ -422,17 +426,8 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
 
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
-            // This replaces imagePathList with only the latest picked batch, while imageidlist
-            // keeps growing by that batch size. After a second pick, the two lists differ in
-            // length.
-            imagePathList=data.getStringArrayListExtra("EXTRA_SELECTED_IMAGES");
-            for (int i = 0; i < imagePathList.size(); i++) {
-                imageidlist.add(null);
-            }
-
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
-            // The preview result rewrites the grid only. It does not update imagePathList or
-            // imageidlist.
+            // The preview result rewrites the grid, which is what a submit uploads.
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
 

@@ -2149,6 +2149,7 @@ public class FarmDetail extends BaseFragment {
                             if (picker != null && picker.equals(1)) {
                                 farmPickerList = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(resultJson.getData()), new TypeToken<List<MobileCommentVo>>() {
                                 }.getType());
+                                farmPickerAdapter.clearItems();
                                 farmPickerAdapter.addItems(farmPickerList);
                                 pickerRecyview.setAdapter(farmPickerAdapter);
                                 // An empty featured reply hides the whole featured block. It is

@@ -481,12 +481,9 @@ public class FragmentA extends UserInfoBaseFragment {
         }
     }
 
-    /**
-     * listpic is cleared here but listpictext is not, so the title list grows with each reload
-     * while the image list is rebuilt.
-     */
     private void initBannerDate() {
         listpic.clear();
+        listpictext.clear();
         if (listLunbo != null && listLunbo.size() > 0) {
             for (int i = 0; i < listLunbo.size(); i++) {
                 listpic.add(UrlConstant.SERVER_URL + listLunbo.get(i).getImage());

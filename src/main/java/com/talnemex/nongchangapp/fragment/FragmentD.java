@@ -110,10 +110,14 @@ public class FragmentD extends UserInfoBaseFragment {
     RoundTextView allMessageNumRtv;
     private MobileUserMessageCount mobileUserMessageCount;
     /**
-     * Read from the "push_type" argument; it stays 0 when no arguments are given, and 0 matches no
-     * case in switchPushtype, so nothing is opened.
+     * Read from the "push_type" argument or set by MainActivity.initLoginUI; 0 matches no case in
+     * switchPushtype, so nothing is opened.
      */
     private int pushType;//启动这个FragmentD的 推送消息类型
+
+    public void setPushType(int pushType) {
+        this.pushType = pushType;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

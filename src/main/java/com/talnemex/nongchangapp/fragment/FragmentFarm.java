@@ -246,6 +246,7 @@ public class FragmentFarm extends BaseFragment {
                         //点击了搜索按钮
                         if (!TextUtils.isEmpty(searchEt.getText().toString().trim())) {
                             key_word = searchEt.getText().toString().trim();
+                            page = 1;
                             serachFarmList(page, pageSize, mCityId, district_id, distance, lat, lng, order_by, price_start, price_end, star, key_word, goods_key);
                         } else {
                             LecoUtils.showToast(getContext(), "请输入要搜索的内容！");
@@ -514,6 +515,7 @@ public class FragmentFarm extends BaseFragment {
                     mLasttime = System.currentTimeMillis();
                     if (!TextUtils.isEmpty(searchEt.getText().toString().trim())) {
                         key_word = searchEt.getText().toString().trim();
+                        page = 1;
                         serachFarmList(page, pageSize, mCityId, district_id, distance, lat, lng, order_by, price_start, price_end, star, key_word, goods_key);
                     } else {
                         LecoUtils.showToast(getContext(), "请输入要搜索的内容！");

@@ -99,10 +99,13 @@ public class MessageFm1 extends BaseFragment {
             }
         });
         // This triggers the refresh delegate above, which requests page 1. The response arrives
-        // later on the main thread, after onResume has built the adapter.
+        // later on the main thread, after initUI below has built the adapter.
         refreshLayout.beginRefreshing();
 
         LecoUtils.Log("11 onCreateView ");
+
+        // The adapter is built once per view creation, not on every resume.
+        initUI();
         return view;
     }
 
@@ -110,11 +113,6 @@ public class MessageFm1 extends BaseFragment {
     public void onResume() {
         super.onResume();
         LecoUtils.Log("11 onResume ");
-
-        // This runs on every resume. Each time it builds a fresh empty list, a new adapter and a
-        // new click listener, and the adapter is only attached to the RecyclerView when a response
-        // arrives.
-        initUI();
     }
 
     @Override

@@ -234,7 +234,7 @@ public class MyCenterFm extends UserInfoBaseFragment{
                 getContext().sendBroadcast(intent);
                 LecoUtils.Log("我发送了一个退出登录的广播");
                 //回到主页面
-                PublicSomething.fininshFm(getMainActivity().getFd().getFragmentManager(),MyCenterFm.this,getMainActivity().getFd());
+                PublicSomething.fininshFm(getMainActivity().getFd().getMyFragmentManager(),MyCenterFm.this,getMainActivity().getFd());
             }
         });
         // The custom layout is set after show.

@@ -165,9 +165,8 @@ public class MyCommentGoodsFm extends BaseFragment {
                 commentDetailFm = new CommentDetailFm();
                 Bundle bundle = new Bundle();
                 bundle.putInt(PublicSomething.mCcurrentManagerType, currentManagerType);
-                // farm_goods = 1 marks the detail screen as opened for a farm goods comment; the
-                // comment is identified by its comment_id.
-                bundle.putInt("farm_goods", 1);
+                // farm_goods = 2: a goods comment, so the detail shows the goods title.
+                bundle.putInt("farm_goods", 2);
                 bundle.putInt("comment_id", farmPinlunAdapter.getDataList().get(position).getComment_id());
                 commentDetailFm.setArguments(bundle);
                 PublicSomething.toNextFragment(getMainActivity(), currentManagerType, R.id.root_view, commentDetailFm);
@@ -182,7 +181,7 @@ public class MyCommentGoodsFm extends BaseFragment {
                 commentDetailFm = new CommentDetailFm();
                 Bundle bundle = new Bundle();
                 bundle.putInt(PublicSomething.mCcurrentManagerType, currentManagerType);
-                bundle.putInt("farm_goods", 1);
+                bundle.putInt("farm_goods", 2);
                 bundle.putInt("comment_id", farmPinlunAdapter.getDataList().get(position).getComment_id());
                 commentDetailFm.setArguments(bundle);
                 PublicSomething.toNextFragment(getMainActivity(), currentManagerType, R.id.root_view, commentDetailFm);
@@ -197,7 +196,7 @@ public class MyCommentGoodsFm extends BaseFragment {
                 commentDetailFm = new CommentDetailFm();
                 Bundle bundle = new Bundle();
                 bundle.putInt(PublicSomething.mCcurrentManagerType, currentManagerType);
-                bundle.putInt("farm_goods", 1);
+                bundle.putInt("farm_goods", 2);
                 bundle.putInt("comment_id", farmPinlunAdapter.getDataList().get(position).getComment_id());
                 commentDetailFm.setArguments(bundle);
                 PublicSomething.toNextFragment(getMainActivity(), currentManagerType, R.id.root_view, commentDetailFm);

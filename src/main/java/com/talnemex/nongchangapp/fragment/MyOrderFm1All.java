@@ -255,9 +255,12 @@ public class MyOrderFm1All extends BaseFragment {
                 // Here childPosition indexes the order in the adapter and postion indexes the
                 // goods entry inside that order, the reverse of the parameter names.
                 bundle.putString("goods_name", adapter.getDataList().get(childPosition).getDetailOrders().get(postion).getGoods_name());
-                bundle.putInt("farm_goods", 2);
+                bundle.putInt("farm_goods", 3);
+                bundle.putInt("order_id", adapter.getDataList().get(childPosition).getDetailOrders().get(postion).getDetail_order_id());
+                bundle.putBoolean("is_order", true);
                 bundle.putInt("goods_id", adapter.getDataList().get(childPosition).getDetailOrders().get(postion).getGoods_id());
                 writeCommentFm.setArguments(bundle);
+                startFragmentForresult(writeCommentFm, UPDATEORDERLIST);
                 PublicSomething.toNextFragment(getMainActivity(), 4, R.id.root_view, writeCommentFm);
             }
         });
@@ -267,8 +270,8 @@ public class MyOrderFm1All extends BaseFragment {
     @Override
     public void onFragmentResult(Map map, int requestFlag) {
         super.onFragmentResult(map, requestFlag);
-        // Only the order-detail result reloads; other request flags are passed to the base class
-        // and otherwise ignored.
+        // Only the order-detail and review results reload; other request flags are passed to the
+        // base class and otherwise ignored.
         if (requestFlag == UPDATEORDERLIST) {
             refreshLayout.beginRefreshing();
         }

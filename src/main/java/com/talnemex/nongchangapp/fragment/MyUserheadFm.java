@@ -310,7 +310,7 @@ public class MyUserheadFm extends BaseFragment {
     private void signleImageUpload(File file, String jsonstr) {
         LecoUtils.Log("上传图片 file=" + file + ",jsonstr=" + jsonstr);
         // The dialog stays open across all three chained requests. It is only dismissed on an
-        // error or when the session refresh returns.
+        // error, a refused reply or when the session refresh returns.
         PublicSomething.showdialog(alertDialog, getContext());
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         RequestBody jsonStrbody = RequestBody.create(MediaType.parse("multipart/form-data"), jsonstr);
@@ -337,8 +337,6 @@ public class MyUserheadFm extends BaseFragment {
 
                     @Override
                     public void onNext(ResultJson resultJson) {
-                        // A non-200 upload result does not dismiss the loading dialog and does not
-                        // notify the user.
                         if (resultJson.getCode() == 200) {
                             LecoUtils.Log("图片上传成功");
 
@@ -349,6 +347,9 @@ public class MyUserheadFm extends BaseFragment {
                             userCompleteInfo(MainActivity.userSession.getUser().getId(), MainActivity.userSession.getToken(),
                                     tUploadImage.getPath(),null,null);
 
+                        } else {
+                            alertDialog.dismiss();
+                            LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
                         }
                     }
                 });
@@ -396,8 +397,7 @@ public class MyUserheadFm extends BaseFragment {
                         if (resultJson.getCode() == 200) {
                             userUpdateSession(user_id, token);
                         } else {
-                            // A non-200 response leaves the loading dialog open; dengluAgain is
-                            // given the server message before it is shown as a toast.
+                            alertDialog.dismiss();
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
                         }

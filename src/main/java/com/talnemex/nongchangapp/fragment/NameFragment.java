@@ -198,7 +198,7 @@ public class NameFragment extends BaseFragment {
                             // fragment is closed only after that refresh succeeds.
                             userUpdateSession(user_id,token);
                         } else {
-                            // A non-200 code does not dismiss the dialog in this branch.
+                            alertDialog.dismiss();
                             LecoUtils.dengluAgain(resultJson.getMsg(),getContext());
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
                         }

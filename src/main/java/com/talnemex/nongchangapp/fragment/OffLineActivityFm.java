@@ -134,11 +134,12 @@ public class OffLineActivityFm extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the box resets the keyword and re-queries without a keywords parameter,
-                // but reuses the current page value rather than resetting it to 1.
+                // Clearing the box resets the keyword and re-queries page 1 without a keywords
+                // parameter.
                 if (TextUtils.isEmpty(searchEt.getText().toString().trim())) {
                     deleteImg.setVisibility(View.GONE);
                     keyWord = "";
+                    page = 1;
                     queryActivity(page, pageSize, typeId, keyWord, cityId, districtId);
                 } else {
                     deleteImg.setVisibility(View.VISIBLE);
@@ -146,9 +147,8 @@ public class OffLineActivityFm extends BaseFragment {
                     // Marks the next response as a search result, so an empty list shows the
                     // no-search picture instead of the no-data picture.
                     isSearch=true;
-                    // Every text change fires a request; the current page is reused, so after
-                    // loading page 3 a new search fetches page 3 and does not clear the existing
-                    // rows.
+                    // Every text change fires a request for page 1, which replaces the rows.
+                    page = 1;
                     queryActivity(page, pageSize, typeId, keyWord, cityId, districtId);
                 }
             }
@@ -200,6 +200,7 @@ public class OffLineActivityFm extends BaseFragment {
             keyWord = searchEt.getText().toString().trim();
             isSearch=true;
             LecoUtils.hideInput(getContext(), searchEt);
+            page = 1;
             queryActivity(page, pageSize, typeId, keyWord, cityId, districtId);
         } else {
             LecoUtils.showToast(getContext(), "请输入搜索内容!");

@@ -902,11 +902,8 @@ public class OrderDetailFm extends BaseFragment {
                                         JSONArray result = data.getJSONArray("Traces");
                                         wuliuModelList = GsonUtil.getGson().fromJson(result.toString(), new TypeToken<List<WuliuModel>>() {
                                         }.getType());
-                                        // Needs more than one trace before anything is shown; with
-                                        // exactly one entry the text fields keep their layout
-                                        // defaults. The last entry is displayed as the latest
-                                        // step.
-                                        if (wuliuModelList.size() > 1) {
+                                        // The last entry is displayed as the latest step.
+                                        if (wuliuModelList.size() > 0) {
                                             wuliuTv.setText(wuliuModelList.get(wuliuModelList.size() - 1).getAcceptStation());
                                             wuliuTimeTv.setText(wuliuModelList.get(wuliuModelList.size() - 1).getAcceptTime());
                                         }
@@ -961,11 +958,11 @@ public class OrderDetailFm extends BaseFragment {
                     @Override
                     public void onNext(ResultJson resultJson) {
                         alertDialog.dismiss();
-                        // Unlike cancelWaitShipOrder, success here neither notifies a refresh nor
-                        // closes the page, so the status and buttons on screen stay as they were.
                         if (resultJson.getCode() == 200) {
                             LecoUtils.showToast(getContext(), "取消成功");
                             LecoUtils.Log("7.6取消待付款订单 success");
+                            setResult(new HashMap<String, Object>());
+                            PublicSomething.fininshFm(currentManagerType, OrderDetailFm.this, getMainActivity());
                         } else {
                             alertDialog.dismiss();
                             LecoUtils.showToast(getContext(), resultJson.getMsg() + "");

@@ -571,6 +571,7 @@ public class QuestionAndAnswerDetailFm extends BaseFragment implements FragmentB
                                         replyNumTv.setText(mobileQuestionVo.getReply_count() + "");
                                         commentNum = mobileQuestionVo.getReply_count();
                                         //刷新评论数据
+                                        page = 1;
                                         queryReply(page, pageSize, 3, mobileQuestionVo.getQuestion_id());
                                         break;
                                 }
@@ -727,6 +728,7 @@ public class QuestionAndAnswerDetailFm extends BaseFragment implements FragmentB
                             // from the same question.
                             queryQuestionDetail(MainActivity.userSession.getUser().getId(), questionId, PublicSomething.getDeviceMacMd5(getActivity()), 1);
                         } else {
+                            alertDialog.dismiss();
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());//code!=200，提示错误信息
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                         }
@@ -774,6 +776,7 @@ public class QuestionAndAnswerDetailFm extends BaseFragment implements FragmentB
                             LecoUtils.Log("11.3 点赞 success");
                             queryQuestionDetail(MainActivity.userSession.getUser().getId(), questionId, PublicSomething.getDeviceMacMd5(getActivity()), 2);
                         } else {
+                            alertDialog.dismiss();
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());//code!=200，提示错误信息
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                         }
@@ -820,8 +823,6 @@ public class QuestionAndAnswerDetailFm extends BaseFragment implements FragmentB
                             LecoUtils.Log("7.24收藏、取消收藏 success");
                             queryQuestionDetail(MainActivity.userSession.getUser().getId(), questionId, PublicSomething.getDeviceMacMd5(getActivity()), 2);
                         } else {
-                            // Only cancelPraise dismisses the dialog on a non-200 code;
-                            // submitPraise and addOrCancelCollect do not.
                             alertDialog.dismiss();
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());//code!=200，提示错误信息
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());

@@ -289,6 +289,9 @@ public class QuestionAndAnswerFm extends BaseFragment {
             case R.id.question_tv:// 我要提问
                 if (MainActivity.isLogin) {
                     askFm = new AskFm();
+                    Bundle askBundle = new Bundle();
+                    askBundle.putInt(PublicSomething.mCcurrentManagerType, currentManagerType);
+                    askFm.setArguments(askBundle);
                     PublicSomething.toNextFragment(getMainActivity(), currentManagerType, R.id.root_view, askFm);
                 } else {
                     Intent intent = new Intent(getContext(), DengluActivity.class);

@@ -163,8 +163,8 @@ public class ViewBigPicFmSlide extends BaseFragment {
      */
     private MapQueryThread mCurrentQueryThread;
     /**
-     * repeatQueryRefId is set after a reply or a praise on that ref_id. Landing on a page whose
-     * ref_id equals it forces a detail re-query instead of reusing the cached entry.
+     * repeatQueryRefId is set after a reply or a praise on that id (see replyRefId). Landing on a
+     * page whose replyRefId equals it forces a detail re-query instead of reusing the cached entry.
      */
     private int repeatQueryRefId, ref_id;
     /**
@@ -234,7 +234,7 @@ public class ViewBigPicFmSlide extends BaseFragment {
                 // filled up to currentPosition, but its ref_id may still be null for a
                 // placeholder.
                 LecoUtils.Log("imageInfoList.get(currentPosition).getRef_id()=" + imageInfoList.get(currentPosition).getRef_id());
-                ref_id = imageInfoList.get(currentPosition).getRef_id();
+                ref_id = replyRefId(imageInfoList.get(currentPosition));
                 // Image ref_type 1 is queried as reply type 4 and ref_type 3 as reply type 1. The
                 // same mapping is used for submitReply, submitPraise and cancelPraise. Any other
                 // ref_type loads no replies.
@@ -461,8 +461,8 @@ public class ViewBigPicFmSlide extends BaseFragment {
                     /*******************************************
                      * 当前页面存在，且滑动之前的ref_id与滑动之后的id不一样
                      */
-                    if (imageInfoList.get(currentPosition).getRef_id() != null && ref_id != imageInfoList.get(currentPosition).getRef_id()) {//切换了要刷新
-                        ref_id = imageInfoList.get(currentPosition).getRef_id();
+                    if (replyRefId(imageInfoList.get(currentPosition)) != null && ref_id != replyRefId(imageInfoList.get(currentPosition))) {//切换了要刷新
+                        ref_id = replyRefId(imageInfoList.get(currentPosition));
                         refreshLayout.beginRefreshing();
                     }
 
@@ -473,7 +473,7 @@ public class ViewBigPicFmSlide extends BaseFragment {
                     // A cached detail is shown directly. A missing one, or one whose ref_id was
                     // just changed by a reply or praise, is fetched again through
                     // startQueryThread.
-                    if (!TextUtils.isEmpty(imageInfoList.get(currentPosition).getPath()) && repeatQueryRefId != imageInfoList.get(currentPosition).getRef_id()) {
+                    if (!TextUtils.isEmpty(imageInfoList.get(currentPosition).getPath()) && repeatQueryRefId != replyRefId(imageInfoList.get(currentPosition))) {
                         initPicDetailUI(currentPosition);
                     } else {
                         LecoUtils.Log("repeatQueryRefId=" + repeatQueryRefId + "," + imageInfoList.get(currentPosition).getRef_id());
@@ -646,8 +646,8 @@ public class ViewBigPicFmSlide extends BaseFragment {
                 if (MainActivity.isLogin) {//已登录需要提交数据
                     // reply_user_id marks the comment as a reply to that user. The reply_click_ll
                     // button clears it to null for a top-level comment.
-                    reply_user_id = list.get(postion).getFu_user_id();
-                    LecoUtils.Log("点击的第一种回复 reply_user_id=" + list.get(postion).getFu_user_id());
+                    reply_user_id = viewPicCommentAdapter.getDataList().get(postion).getFu_user_id();
+                    LecoUtils.Log("点击的第一种回复 reply_user_id=" + reply_user_id);
                 } else {//未登录跳转登录
                     Intent intent = new Intent(getContext(), DengluActivity.class);
                     startActivity(intent);
@@ -662,8 +662,8 @@ public class ViewBigPicFmSlide extends BaseFragment {
                 }
                 LecoUtils.ShowKeyboard(sendEt);
                 if (MainActivity.isLogin) {//已登录需要提交数据
-                    reply_user_id = list.get(postion).getFu_user_id();
-                    LecoUtils.Log("点击的第2种回复 reply_user_id=" + list.get(postion).getFu_user_id());
+                    reply_user_id = viewPicCommentAdapter.getDataList().get(postion).getFu_user_id();
+                    LecoUtils.Log("点击的第2种回复 reply_user_id=" + reply_user_id);
                 } else {//未登录跳转登录
                     Intent intent = new Intent(getContext(), DengluActivity.class);
                     startActivity(intent);
@@ -770,6 +770,14 @@ public class ViewBigPicFmSlide extends BaseFragment {
                 PublicSomething.toNextFragment(getMainActivity(), currentManagerType, R.id.root_view, allPicFm);
                 break;
         }
+    }
+
+    /**
+     * The id that a picture's replies and praise are kept under: img_id for ref_type 1 (reply
+     * type 4), the comment's ref_id otherwise.
+     */
+    private Integer replyRefId(MobileImgInfoVo img) {
+        return img.getRef_type() != null && img.getRef_type() == 1 ? img.getImg_id() : img.getRef_id();
     }
 
     private void startQueryThread() {
@@ -1076,9 +1084,6 @@ public class ViewBigPicFmSlide extends BaseFragment {
                                         // appending.
                                         firstItemPosition = PublicSomething.getFirstItemPostion(recyListview);
                                     }
-                                    // list now holds only this page, so the reply click handlers
-                                    // index into the latest page and not into the adapter's full
-                                    // list.
                                     list = GsonUtil.getGson().fromJson(result.toString(), new TypeToken<List<MobileReplyVo>>() {
                                     }.getType());
                                     if (page > 1 && list.size() == 0) {
@@ -1152,17 +1157,15 @@ public class ViewBigPicFmSlide extends BaseFragment {
                             LecoUtils.showToast(getContext(), "评论成功");
                             commentNum = commentNum + 1;
                             replyTv.setText(commentNum + "");
-                            // ref_id here is the id sent to the server, which is img_id for
-                            // ref_type 1. onPageSelected compares this against the ref_id field,
-                            // so for type 1 images it may not match.
                             repeatQueryRefId = ref_id;
                             page = 1;
                             if (imageInfoList.get(currentPosition).getRef_type() == 1) {
-                                queryReply(page, pageSize, 4, imageInfoList.get(currentPosition).getRef_id());
+                                queryReply(page, pageSize, 4, ref_id);
                             } else if (imageInfoList.get(currentPosition).getRef_type() == 3) {
                                 queryReply(page, pageSize, 1, imageInfoList.get(currentPosition).getRef_id());
                             }
                         } else {
+                            alertDialog.dismiss();
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                         }

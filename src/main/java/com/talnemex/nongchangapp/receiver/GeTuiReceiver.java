@@ -93,14 +93,9 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         // NEW_TASK is required because the activity is started
                                         // from a receiver context rather than from an activity.
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        // Every branch uses request code 0 with
-                                        // FLAG_UPDATE_CURRENT. Intents to the same activity
-                                        // therefore share one PendingIntent, and the newest
-                                        // push_type overwrites the extras of older notifications
-                                        // still showing. For example, after a LETTER then a REPLY,
-                                        // tapping either notification opens MainActivity with
-                                        // push_type 2.
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        // The request code is the notification's id, so each
+                                        // notification keeps its own PendingIntent and push_type.
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -125,7 +120,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         final Intent mIntent = new Intent(context, MainActivity.class);
                                         mIntent.putExtra("push_type", 2);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -146,7 +141,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         final Intent mIntent = new Intent(context, MainActivity.class);
                                         mIntent.putExtra("push_type", 3);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -164,13 +159,11 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                     try {
                                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                                        // MESSAGE is the only type that opens SlideActivity. Its
-                                        // PendingIntent is therefore separate from the one the
-                                        // MainActivity branches share.
+                                        // MESSAGE is the only type that opens SlideActivity.
                                         final Intent mIntent = new Intent(context, SlideActivity.class);
                                         mIntent.putExtra("push_type", 4);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -191,7 +184,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         final Intent mIntent = new Intent(context, MainActivity.class);
                                         mIntent.putExtra("push_type", 5);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -215,7 +208,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         // three refund states apart.
                                         mIntent.putExtra("push_type", 6);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -236,7 +229,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         final Intent mIntent = new Intent(context, MainActivity.class);
                                         mIntent.putExtra("push_type", 6);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -257,7 +250,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         final Intent mIntent = new Intent(context, MainActivity.class);
                                         mIntent.putExtra("push_type", 6);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);
@@ -278,7 +271,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                                         final Intent mIntent = new Intent(context, MainActivity.class);
                                         mIntent.putExtra("push_type", 7);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        final PendingIntent mPendingIntent = PendingIntent.getActivity(context, sNotificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                         //实例化一个通知，指定图标、标题、内容
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                                         builder.setSmallIcon(R.mipmap.logo_app_2);

@@ -53,9 +53,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		}else if(resp.errCode ==-2){
 			Toast.makeText(WXPayEntryActivity.this, "用户取消了支付", Toast.LENGTH_SHORT).show();
 		}
-        PublicSomething.sendBroadCast(getBaseContext(),PublicSomething.UPDAPE_CART_DATA);
-	    PublicSomething.sendBroadCast(getBaseContext(),PublicSomething.WECHAT_PAY_SUCCESS);
-        PublicSomething.sendBroadCast(getBaseContext(),PublicSomething.UPDAPE_CART_NUM);
+		if (resp.errCode != 0) {
+	        PublicSomething.sendBroadCast(getBaseContext(),PublicSomething.UPDAPE_CART_DATA);
+	        PublicSomething.sendBroadCast(getBaseContext(),PublicSomething.WECHAT_PAY_FAILE);
+	        PublicSomething.sendBroadCast(getBaseContext(),PublicSomething.UPDAPE_CART_NUM);
+		}
 		finish();
     }
 }

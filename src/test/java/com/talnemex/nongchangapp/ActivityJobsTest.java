@@ -1,0 +1,255 @@
+package com.talnemex.nongchangapp;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talnemex.nongchangapp.activity.MainActivity;
+import com.talnemex.nongchangapp.activity.MapFarmDetailActivity;
+import com.talnemex.nongchangapp.fragment.AllActivityCommentsFm;
+import com.talnemex.nongchangapp.fragment.BaseFragment;
+import com.talnemex.nongchangapp.fragment.MyActivityFm;
+import com.talnemex.nongchangapp.fragment.OffLineActivityDetailFm;
+import com.talnemex.nongchangapp.fragment.OffLineActivityFm;
+import com.talnemex.nongchangapp.mapNav.NavActivity;
+import com.talnemex.nongchangapp.model.vo.MobileFarmDetailVo;
+import com.talnemex.nongchangapp.network.Network;
+import com.talnemex.nongchangapp.network.ResultJson;
+import com.talnemex.nongchangapp.util.GsonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G2 offline activities: list and search, detail, join, comments, share, map; my activities. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RunApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void findAnActivityJoinItCommentShareAndOpenItsFarm() {
+        MainActivity main = RunApp.startLoggedIn();
+        View detail = search(main, "采摘", 3, 0);
+        RunApp.waitUntil("the activity shows", () -> "亲子草莓采摘季".equals(text(detail, R.id.title_tv)));
+        assertEquals("免费", text(detail, R.id.activity_money_tv));
+        assertEquals("2026-12-19 09:00:00 至 2028-05-31 17:00:00", text(detail, R.id.time_tv));
+        assertTrue(RunApp.texts(detail.findViewById(R.id.recy_listview_address)).contains("西湖草莓园"));
+        RecyclerView people = (RecyclerView) detail.findViewById(R.id.recy_listview_person);
+        waitRows(people, 2);
+        waitRows((RecyclerView) detail.findViewById(R.id.pinlun_recyview), 2);
+
+        click(detail.findViewById(R.id.join_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+        waitRows(people, 3);
+        assertEquals("参加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(RunApp.texts(people).contains("农场小王"));
+
+        click(detail.findViewById(R.id.write_comment_tv));
+        ((EditText) detail.findViewById(R.id.reply_et)).setText("几点集合？");
+        click(detail.findViewById(R.id.reply_click_tv));
+        waitRows((RecyclerView) detail.findViewById(R.id.pinlun_recyview), 3);
+        assertTrue(RunApp.texts(detail.findViewById(R.id.pinlun_recyview)).contains("几点集合？"));
+        click(detail.findViewById(R.id.all_comment_ll));
+        View all = top(main.getF4(), AllActivityCommentsFm.class).getView();
+        waitRows((RecyclerView) all.findViewById(R.id.recy_listview), 3);
+        click(all.findViewById(R.id.back));
+
+        click(detail.findViewById(R.id.right_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_circle_ll));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        click(row((RecyclerView) detail.findViewById(R.id.recy_listview_address), 0));
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(MapFarmDetailActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("西湖草莓园", ((MobileFarmDetailVo) map.getSerializableExtra("farm_detail")).getFarm_name());
+    }
+
+    @Test
+    public void aPaidActivityShowsItsPaymentAndNavigatesToItsAddress() {
+        MainActivity main = RunApp.startLoggedIn();
+        View detail = search(main, "课堂", 1, 0);
+        RunApp.waitUntil("the activity shows", () -> "30.0元/人".equals(text(detail, R.id.activity_money_tv)));
+        click(detail.findViewById(R.id.join_tv));
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.shoukuan_zhanghao).getRootView();
+        assertEquals("支付宝账号：\nclass@farmweekly.example", text(dialog, R.id.shoukuan_zhanghao));
+        click(dialog.findViewById(R.id.sure_tv));
+        RunApp.waitUntil("joined", () -> "参加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("杭州市西湖区文三路100号社区中心", text(detail, R.id.address_tv));
+        click(detail.findViewById(R.id.address_ll));
+        Intent nav = shadowOf(main).getNextStartedActivity();
+        assertEquals(NavActivity.class.getName(), nav.getComponent().getClassName());
+        assertEquals(30.28, nav.getDoubleExtra("endlat", 0), 1e-9);
+        assertEquals(120.13, nav.getDoubleExtra("endlon", 0), 1e-9);
+    }
+
+    @Test
+    public void myActivitiesAreListedByStatus() {
+        MainActivity main = RunApp.startLoggedIn();
+        RunApp.tap(main, R.id.my);
+        click(main.getFd().getView().findViewById(R.id.my_activity));
+        View mine = top(main.getFd(), MyActivityFm.class).getView();
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recy_listview);
+        waitRows(list, 2);
+        click(mine.findViewById(R.id.message_tv_2));
+        waitRows(list, 1);
+        assertTrue(RunApp.texts(list).contains("全年果树认养计划"));
+        click(mine.findViewById(R.id.message_tv_3));
+        RunApp.waitUntil("the ended one", () -> RunApp.texts(list).contains("秋季番茄采摘"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchAfterLoadingMoreStartsAgainAtPageOne() {
+        MainActivity main = RunApp.startFromLauncher();
+        RunApp.tap(main, R.id.main_button);
+        RunApp.tap(main, R.id.btn4);
+        View fm = activityList(main).getView();
+        RecyclerView list = (RecyclerView) fm.findViewById(R.id.recy_listview);
+        waitRows(list, 10);
+        ((BGARefreshLayout) fm.findViewById(R.id.refresh_layout)).beginLoadingMore();
+        waitRows(list, 11);
+        ((EditText) fm.findViewById(R.id.search_et)).setText("采摘");
+        waitRows(list, 3);
+        ((EditText) fm.findViewById(R.id.search_et)).setText("");
+        waitRows(list, 10);
+    }
+
+    @Test
+    public void aCommentAfterAReplyIsNoLongerAddressedToThatPerson() {
+        MainActivity main = RunApp.startLoggedIn();
+        View detail = search(main, "亲子", 1, 0);
+        RunApp.waitUntil("the activity shows", () -> "亲子草莓采摘季".equals(text(detail, R.id.title_tv)));
+        click(detail.findViewById(R.id.all_comment_tv_2));
+        View all = top(main.getF4(), AllActivityCommentsFm.class).getView();
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.recy_listview);
+        waitRows(list, 2);
+        View lisComment = row(list, 1);
+        assertEquals("果园老李", text(lisComment, R.id.user_name));
+        click(lisComment.findViewById(R.id.reply_tv_1));
+        ((EditText) all.findViewById(R.id.reply_et)).setText("同去同去");
+        click(all.findViewById(R.id.reply_click_tv));
+        waitRows(list, 3);
+        ((EditText) all.findViewById(R.id.reply_et)).setText("大家记得带手套");
+        click(all.findViewById(R.id.right_text));
+        waitRows(list, 4);
+
+        Map<?, ?> reply = activityReply("同去同去");
+        Map<?, ?> comment = activityReply("大家记得带手套");
+        assertEquals("果园老李", reply.get("tu_user_name"));
+        assertFalse(comment.toString(), comment.containsKey("tu_user_id"));
+    }
+
+    @Test
+    public void anEndedOrAlreadyJoinedActivityCannotBeJoined() {
+        RunApp.startLoggedIn();
+        assertEquals("活动已结束", join(5).getMsg());
+        assertEquals(200, join(2).getCode());
+        assertEquals("您已参加过该活动", join(2).getMsg());
+    }
+
+    private static ResultJson join(int activityId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", MainActivity.userSession.getUser().getId());
+        map.put("token", MainActivity.userSession.getToken());
+        map.put("client_type", "android");
+        map.put("activity_id", activityId);
+        return Network.getApiService().joinActivity(map).toBlocking().first();
+    }
+
+    /** The reply on activity 2 with the content, as the server lists it. */
+    private static Map<?, ?> activityReply(String content) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", 1);
+        map.put("pageSize", 10);
+        map.put("ref_type", 5);
+        map.put("ref_id", 2);
+        Object data = Network.getApiService().queryReply(map).toBlocking().first().getData();
+        for (Object reply : (List<?>) GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(data), Map.class).get("result")) {
+            if (content.equals(((Map<?, ?>) reply).get("content"))) {
+                return (Map<?, ?>) reply;
+            }
+        }
+        throw new AssertionError("no reply " + content);
+    }
+
+    /** Opens the activities from the centre menu, searches and opens the result in the row. */
+    private static View search(MainActivity main, String keywords, int found, int position) {
+        RunApp.tap(main, R.id.main_button);
+        RunApp.tap(main, R.id.btn4);
+        View fm = activityList(main).getView();
+        RecyclerView list = (RecyclerView) fm.findViewById(R.id.recy_listview);
+        waitRows(list, 10);
+        ((EditText) fm.findViewById(R.id.search_et)).setText(keywords);
+        waitRows(list, found);
+        click(row(list, position));
+        return top(main.getF4(), OffLineActivityDetailFm.class).getView();
+    }
+
+    private static OffLineActivityFm activityList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OffLineActivityFm) {
+                return (OffLineActivityFm) f;
+            }
+        }
+        throw new AssertionError("no activity list");
+    }
+
+    /** Taps the view and lets ButterKnife take taps again. */
+    private static void click(View view) {
+        view.performClick();
+        RunApp.idle();
+    }
+
+    private static void waitRows(RecyclerView list, int count) {
+        RunApp.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RunApp.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        CharSequence text = ((TextView) root.findViewById(id)).getText();
+        return text.length() == 0 ? null : text.toString();
+    }
+
+    /** The fragment on top of the tab's stack, once it is of the type. */
+    private static <T extends Fragment> T top(BaseFragment host, Class<T> type) {
+        RunApp.waitUntil(type.getSimpleName() + " on top", () -> {
+            List<Fragment> fragments = host.getMyFragmentManager().getFragments();
+            return !fragments.isEmpty() && type.isInstance(fragments.get(fragments.size() - 1));
+        });
+        List<Fragment> fragments = host.getMyFragmentManager().getFragments();
+        return type.cast(fragments.get(fragments.size() - 1));
+    }
+}

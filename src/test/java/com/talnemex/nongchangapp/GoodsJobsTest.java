@@ -1,0 +1,253 @@
+package com.talnemex.nongchangapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnemex.nongchangapp.activity.MainActivity;
+import com.talnemex.nongchangapp.activity.SearchActivity;
+import com.talnemex.nongchangapp.adapter.FarmListAdapter;
+import com.talnemex.nongchangapp.adapter.FarmProductsAdapter;
+import com.talnemex.nongchangapp.fragment.BaseFragment;
+import com.talnemex.nongchangapp.fragment.ConfirmOrderFm;
+import com.talnemex.nongchangapp.fragment.FarmDetail;
+import com.talnemex.nongchangapp.fragment.FarmProductsDetailFm;
+import com.talnemex.nongchangapp.fragment.FragmentFarmProducts;
+import com.talnemex.nongchangapp.model.vo.MobileFarmVo;
+import com.talnemex.nongchangapp.model.vo.MobileGoodsVo;
+import com.talnemex.nongchangapp.model.vo.MobileShoppingChartFarmVo;
+import com.talnemex.nongchangapp.network.Network;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D4 goods list by type, keyword and farm, add to cart from it; D5 goods detail. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+    private static final String ADDED = "成功加入购物车，我在购物车等你哟";
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RunApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void goodsListFiltersByTypeAndKeywordAndAddsToTheCart() {
+        MainActivity main = goodsTab();
+        View page = main.getF3().getView();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recy_listview);
+        awaitNames(list, "奶油草莓", "樱桃番茄", "巨峰葡萄", "有机番茄", "上海青", "明前白茶", "阳光玫瑰葡萄", "安吉白茶");
+
+        tap(page.findViewById(R.id.type_ll));
+        pick(R.id.left_list, 1);
+        pick(R.id.right_list, 0);
+        awaitNames(list, "奶油草莓", "巨峰葡萄", "阳光玫瑰葡萄");
+        tap(page.findViewById(R.id.type_ll));
+        pick(R.id.left_list, 1);
+        pick(R.id.right_list, 2);
+        awaitNames(list, "巨峰葡萄", "阳光玫瑰葡萄");
+
+        tap(page.findViewById(R.id.search_ll));
+        ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("is_farm", false).putExtra("search_data", "阳光"));
+        awaitNames(list, "阳光玫瑰葡萄");
+        assertEquals("阳光", ((TextView) page.findViewById(R.id.search_tv)).getText().toString());
+
+        RunApp.waitUntil("the row is shown", () -> list.findViewHolderForAdapterPosition(0) != null);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_img));
+        RunApp.waitUntil("added to the cart", () -> ADDED.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cartRows());
+        ShadowToast.reset();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_img));
+        RunApp.waitUntil("added again", () -> ADDED.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the same goods goes into its cart row", 1, cartRows());
+    }
+
+    @Test
+    public void farmDetailBuyGoodsListsThatFarmsGoods() {
+        MainActivity main = RunApp.startLoggedIn();
+        RunApp.tap(main, R.id.main_button);
+        RunApp.tap(main, R.id.btn2);
+        RecyclerView farms = (RecyclerView) main.getF2().getView().findViewById(R.id.recy_listview);
+        RunApp.waitUntil("the farms are listed", () -> farms.getAdapter() != null && farms.getAdapter().getItemCount() == 10);
+        List<String> farmNames = new ArrayList<>();
+        for (MobileFarmVo farm : ((FarmListAdapter) farms.getAdapter()).getDataList()) {
+            farmNames.add(farm.getFarm_name());
+        }
+        clickRow(farms, farmNames.indexOf("余杭葡萄庄园"));
+        RunApp.waitUntil("the farm is open", () -> top(main.getF2(), FarmDetail.class) != null
+                && top(main.getF2(), FarmDetail.class).getView().findViewById(R.id.all_view).getVisibility() == View.VISIBLE);
+
+        tap(top(main.getF2(), FarmDetail.class).getView().findViewById(R.id.buy_goods_ll));
+        FragmentFarmProducts goods = top(main.getF2(), FragmentFarmProducts.class);
+        assertNotNull(goods);
+        awaitNames((RecyclerView) goods.getView().findViewById(R.id.recy_listview), "巨峰葡萄", "阳光玫瑰葡萄");
+    }
+
+    @Test
+    public void goodsDetailShowsPicturesAndReviewsCollectsSharesAddsToCartAndBuys() {
+        MainActivity main = goodsTab();
+        RecyclerView list = (RecyclerView) main.getF3().getView().findViewById(R.id.recy_listview);
+        RunApp.waitUntil("the goods are listed", () -> names(list).size() == 8);
+        clickRow(list, 0);
+        RunApp.waitUntil("the goods detail is open", () -> top(main.getF3(), FarmProductsDetailFm.class) != null);
+        FarmProductsDetailFm detail = top(main.getF3(), FarmProductsDetailFm.class);
+        RunApp.waitUntil("the goods detail has loaded", () -> detail.getView().findViewById(R.id.all_view).getVisibility() == View.VISIBLE);
+
+        assertEquals("奶油草莓", text(detail, R.id.goods_name_tv));
+        assertEquals("¥40.0", text(detail, R.id.money_tv));
+        assertEquals("西湖草莓园", text(detail, R.id.farm_name_tv));
+        assertEquals("当天采摘的奶油草莓，香甜多汁。", text(detail, R.id.goods_description_tv));
+        assertEquals(3, ((BGABanner) detail.getView().findViewById(R.id.banner_main_default)).getItemCount());
+        assertEquals("(2)", text(detail, R.id.all_comment_tv));
+        assertEquals(2, ((RecyclerView) detail.getView().findViewById(R.id.pinlun_recyview)).getAdapter().getItemCount());
+
+        tap(detail.getView().findViewById(R.id.collect_ll));
+        RunApp.waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1.0, goodsDetailFromServer(1).get("is_collect"));
+
+        tap(detail.getView().findViewById(R.id.right_img));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_ll));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        tap(detail.getView().findViewById(R.id.add_cart));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        tap(buy.findViewById(R.id.add_num_img));
+        assertEquals("2", ((TextView) buy.findViewById(R.id.buy_num)).getText().toString());
+        tap(buy.findViewById(R.id.sure_tv));
+        RunApp.waitUntil("added to the cart", () -> ADDED.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cartRows());
+
+        tap(detail.getView().findViewById(R.id.buy_now));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+        ConfirmOrderFm confirm = top(main.getF3(), ConfirmOrderFm.class);
+        assertNotNull("buy now opens the order confirmation", confirm);
+        MobileShoppingChartFarmVo order = (MobileShoppingChartFarmVo) confirm.getArguments().getSerializable("paygroup");
+        assertEquals("西湖草莓园", order.getFarm_name());
+        assertEquals(Integer.valueOf(1), order.getChartGoods().get(0).getGoods_id());
+        assertEquals(Integer.valueOf(2), order.getChartGoods().get(0).getAmount());
+        assertEquals(Integer.valueOf(4000), order.getChartGoods().get(0).getPrice());
+    }
+
+    /** Logs in and opens the goods page from the centre menu, once the goods types are cached. */
+    private static MainActivity goodsTab() {
+        MainActivity main = RunApp.startLoggedIn();
+        RunApp.waitUntil("the goods types are cached", () -> PublicSomething.readObject(RuntimeEnvironment.getApplication(), PublicSomething.GOODS_TYPE_SAVE) != null);
+        RunApp.tap(main, R.id.main_button);
+        RunApp.tap(main, R.id.btn3);
+        return main;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void pick(int listId, int position) {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        settle();
+        clickRow((RecyclerView) popup.findViewById(listId), position);
+    }
+
+    /** Taps the row once it is laid out (a reply that comes meanwhile sets the list anew). */
+    private static void clickRow(RecyclerView list, int position) {
+        RunApp.waitUntil("row " + position + " is shown", () -> {
+            list.scrollToPosition(position);
+            settle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (MobileGoodsVo goods : ((FarmProductsAdapter) list.getAdapter()).getDataList()) {
+                names.add(goods.getGoods_name());
+            }
+        }
+        return names;
+    }
+
+    private static void awaitNames(RecyclerView list, String... expected) {
+        try {
+            RunApp.waitUntil("the goods " + Arrays.toString(expected), () -> names(list).equals(Arrays.asList(expected)));
+        } catch (AssertionError timedOut) {
+            assertEquals(Arrays.asList(expected), names(list));
+        }
+        settle();
+    }
+
+    private static <T extends Fragment> T top(BaseFragment page, Class<T> type) {
+        List<Fragment> fragments = page.getMyFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (type.isInstance(fragments.get(i)) && !fragments.get(i).isHidden()) {
+                return type.cast(fragments.get(i));
+            }
+        }
+        return null;
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** How many cart rows the server holds for the seed user. */
+    private static int cartRows() {
+        return ((Number) Network.getApiService().shoppingChartCount(auth()).toBlocking().first().getData()).intValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> goodsDetailFromServer(int goodsId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("goods_id", goodsId);
+        map.put("user_id", MainActivity.userSession.getUser().getId());
+        return (Map<String, Object>) Network.getApiService().queryGoodsDetail(map).toBlocking().first().getData();
+    }
+
+    private static Map<String, Object> auth() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", MainActivity.userSession.getUser().getId());
+        map.put("token", MainActivity.userSession.getToken());
+        map.put("client_type", "android");
+        return map;
+    }
+}

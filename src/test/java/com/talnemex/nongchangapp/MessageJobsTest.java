@@ -1,0 +1,285 @@
+package com.talnemex.nongchangapp;
+
+import android.app.Instrumentation;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnemex.nongchangapp.activity.MainActivity;
+import com.talnemex.nongchangapp.fragment.BaseFragment;
+import com.talnemex.nongchangapp.fragment.MessageFm1;
+import com.talnemex.nongchangapp.fragment.MessageFm2;
+import com.talnemex.nongchangapp.fragment.MessageFm3;
+import com.talnemex.nongchangapp.fragment.MessageFm4;
+import com.talnemex.nongchangapp.fragment.MessageFm4DetailFm;
+import com.talnemex.nongchangapp.fragment.MyCollectFm;
+import com.talnemex.nongchangapp.fragment.MyCollectFm1;
+import com.talnemex.nongchangapp.fragment.MyCollectFm2;
+import com.talnemex.nongchangapp.fragment.MyCollectFm3;
+import com.talnemex.nongchangapp.fragment.MyCollectFm4;
+import com.talnemex.nongchangapp.fragment.MyMessageFm;
+import com.talnemex.nongchangapp.fragment.UserInfoFm;
+import com.talnemex.nongchangapp.fragment.WeeklyDetailFm;
+import com.talnemex.nongchangapp.network.Network;
+import com.talnemex.nongchangapp.network.ResultJson;
+import com.talnemex.nongchangapp.util.GsonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G3 messages (letters, replies, praises, system messages) and G4 collections. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RunApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void readTheLettersRepliesPraisesAndSystemMessagesThatReachedMe() {
+        MainActivity main = RunApp.startLoggedIn();
+        Map<String, Object> me = session();
+        Map<String, Object> li = login("13800000091");
+        Map<String, Object> expert = login("13800000092");
+        ok(Network.getApiService().sendLetter(with(li, "to_user", 1, "content", "明早八点出发")).toBlocking().first());
+        ok(Network.getApiService().submitReply(with(expert, "ref_type", 2, "ref_id", 3, "reply_user_id", 1, "content", "给你留了位置")).toBlocking().first());
+        ok(Network.getApiService().askQuestion(with(me, "title", "草莓苗冬天怎么浇水？", "content", "三天一次可以吗")).toBlocking().first());
+        Object myQuestion = first(Network.getApiService().queryMyQuestion(with(me, "page", 1, "pageSize", 10)).toBlocking().first()).get("question_id");
+        ok(Network.getApiService().submitPraise(with(li, "ref_type", 3, "ref_id", ((Number) myQuestion).intValue())).toBlocking().first());
+
+        MyMessageFm messages = openMessages(main);
+        View letter = rowWith(list(child(messages, MessageFm1.class)), "明早八点出发");
+        assertEquals("果园老李", text(letter, R.id.user_name_tv));
+        click(letter);
+        UserInfoFm sender = top(main.getFd(), UserInfoFm.class);
+        assertEquals(91, sender.getArguments().getInt("user_id"));
+        click(sender.getView().findViewById(R.id.back));
+
+        click(messages.getView().findViewById(R.id.message_tv_2));
+        View reply = rowWith(list(child(messages, MessageFm2.class)), "给你留了位置");
+        assertEquals("种菜达人", text(reply, R.id.user_name_tv));
+
+        click(messages.getView().findViewById(R.id.message_tv_3));
+        rowWith(list(child(messages, MessageFm3.class)), "果园老李");
+
+        click(messages.getView().findViewById(R.id.message_tv_4));
+        click(rowWith(list(child(messages, MessageFm4.class)), "活动提醒"));
+        View detail = top(main.getFd(), MessageFm4DetailFm.class).getView();
+        assertEquals("活动提醒", text(detail, R.id.title_tv));
+        assertEquals("您报名的全年果树认养计划正在进行中，记得去看看您的果树。", text(detail, R.id.content_tv));
+
+        Map<?, ?> unread = data(Network.getApiService().queryUserMessageCount(me).toBlocking().first());
+        for (String kind : new String[]{"letter_count", "reply_count", "praise_count", "message_count"}) {
+            assertEquals(kind, 0, ((Number) unread.get(kind)).intValue());
+        }
+    }
+
+    @Test
+    public void aLetterCanStillBeOpenedAfterTheAppWasPausedAndResumed() {
+        MainActivity main = RunApp.startLoggedIn();
+        RecyclerView letters = list(child(openMessages(main), MessageFm1.class));
+        rowWith(letters, "你好，周末一起去采草莓吗？");
+        Instrumentation instrumentation = ReflectionHelpers.getField(main, "mInstrumentation");
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        RunApp.idle();
+        click(rowWith(letters, "你好，周末一起去采草莓吗？"));
+        assertEquals(91, top(main.getFd(), UserInfoFm.class).getArguments().getInt("user_id"));
+    }
+
+    @Test
+    public void anArticleCollectedOnItsPageIsInMyCollections() {
+        MainActivity main = RunApp.startLoggedIn();
+        RunApp.tap(main, R.id.main_button);
+        RunApp.tap(main, R.id.btn1);
+        RecyclerView articles = (RecyclerView) main.getF1().getView().findViewById(R.id.recy_listview);
+        waitRows(articles, 10);
+        click(row(articles, 1));
+        View article = top(main.getF1(), WeeklyDetailFm.class).getView();
+        RunApp.waitUntil("the article shows", () -> "葡萄剪枝的三个要点".equals(text(article, R.id.title_tv)));
+        click(article.findViewById(R.id.collect_ll));
+        RunApp.waitUntil("collected", () -> "1".equals(text(article, R.id.collect_num_tv)));
+
+        MyCollectFm collections = openCollections(main);
+        click(collections.getView().findViewById(R.id.message_tv_3));
+        RecyclerView collected = list(child(collections, MyCollectFm3.class));
+        waitRows(collected, 1);
+        assertTrue(RunApp.texts(row(collected, 0)).contains("葡萄剪枝的三个要点"));
+        click(row(collected, 0));
+        View again = top(main.getFd(), WeeklyDetailFm.class).getView();
+        RunApp.waitUntil("the collected article shows", () -> "葡萄剪枝的三个要点".equals(text(again, R.id.title_tv)));
+        assertEquals("1", text(again, R.id.collect_num_tv));
+    }
+
+    @Test
+    public void collectedFarmsGoodsAndQuestionsAreListedWithWhatTheyAre() {
+        MainActivity main = RunApp.startLoggedIn();
+        Map<String, Object> me = session();
+        collect(me, 1, 2);
+        collect(me, 1, 4);
+        collect(me, 1, 1);
+        collect(me, 1, 1);
+        collect(me, 2, 1);
+        collect(me, 4, 1);
+
+        MyCollectFm collections = openCollections(main);
+        RecyclerView farms = list(child(collections, MyCollectFm1.class));
+        waitRows(farms, 2);
+        assertTrue(RunApp.texts(row(farms, 0)).contains("昌平白茶园"));
+        assertTrue(RunApp.texts(row(farms, 1)).contains("余杭葡萄庄园"));
+
+        click(collections.getView().findViewById(R.id.message_tv_2));
+        RecyclerView goods = list(child(collections, MyCollectFm2.class));
+        waitRows(goods, 1);
+        assertTrue(RunApp.texts(row(goods, 0)).contains("奶油草莓"));
+
+        click(collections.getView().findViewById(R.id.message_tv_4));
+        RecyclerView questions = list(child(collections, MyCollectFm4.class));
+        waitRows(questions, 1);
+        assertTrue(RunApp.texts(row(questions, 0)).contains("草莓苗冬天要盖膜吗？"));
+    }
+
+    private static MyMessageFm openMessages(MainActivity main) {
+        RunApp.tap(main, R.id.my);
+        click(main.getFd().getView().findViewById(R.id.my_message));
+        return top(main.getFd(), MyMessageFm.class);
+    }
+
+    private static MyCollectFm openCollections(MainActivity main) {
+        RunApp.tap(main, R.id.my);
+        click(main.getFd().getView().findViewById(R.id.my_collect));
+        return top(main.getFd(), MyCollectFm.class);
+    }
+
+    private static void collect(Map<String, Object> user, int refType, int refId) {
+        ok(Network.getApiService().addOrCancelCollect(with(user, "ref_type", refType, "ref_id", refId)).toBlocking().first());
+    }
+
+    /** The logged-in user's trio: user_id, token, client_type. */
+    private static Map<String, Object> session() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", MainActivity.userSession.getUser().getId());
+        map.put("token", MainActivity.userSession.getToken());
+        map.put("client_type", "android");
+        return map;
+    }
+
+    /** Another seed user's trio, after logging in as that user through the API. */
+    private static Map<String, Object> login(String phone) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("password", RunApp.SEED_PASSWORD);
+        Map<?, ?> session = data(Network.getApiService().userLogin(map).toBlocking().first());
+        Map<String, Object> trio = new HashMap<>();
+        trio.put("user_id", ((Number) ((Map<?, ?>) session.get("user")).get("id")).intValue());
+        trio.put("token", session.get("token"));
+        trio.put("client_type", "android");
+        return trio;
+    }
+
+    private static Map<String, Object> with(Map<String, Object> user, Object... pairs) {
+        Map<String, Object> map = new HashMap<>(user);
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    private static void ok(ResultJson reply) {
+        assertEquals(reply.getMsg(), 200, reply.getCode());
+    }
+
+    private static Map<?, ?> data(ResultJson reply) {
+        ok(reply);
+        return GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(reply.getData()), Map.class);
+    }
+
+    private static Map<?, ?> first(ResultJson page) {
+        return (Map<?, ?>) ((List<?>) data(page).get("result")).get(0);
+    }
+
+    /** The child fragment of the type in the pager of the parent, once it is there. */
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        RunApp.waitUntil(type.getSimpleName() + " in its pager", () -> find(parent, type) != null);
+        return find(parent, type);
+    }
+
+    private static <T extends Fragment> T find(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        return (RecyclerView) fragment.getView().findViewById(R.id.recy_listview);
+    }
+
+    /** Taps the view and lets ButterKnife take taps again. */
+    private static void click(View view) {
+        view.performClick();
+        RunApp.idle();
+    }
+
+    private static void waitRows(RecyclerView list, int count) {
+        RunApp.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
+    /** The row that shows the text, once it is listed. */
+    private static View rowWith(RecyclerView list, String text) {
+        View[] found = new View[1];
+        RunApp.waitUntil("a row with " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (RunApp.texts(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RunApp.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        CharSequence text = ((TextView) root.findViewById(id)).getText();
+        return text.length() == 0 ? null : text.toString();
+    }
+
+    /** The fragment on top of the tab's stack, once it is of the type. */
+    private static <T extends Fragment> T top(BaseFragment host, Class<T> type) {
+        RunApp.waitUntil(type.getSimpleName() + " on top", () -> {
+            List<Fragment> fragments = host.getMyFragmentManager().getFragments();
+            return !fragments.isEmpty() && type.isInstance(fragments.get(fragments.size() - 1));
+        });
+        List<Fragment> fragments = host.getMyFragmentManager().getFragments();
+        return type.cast(fragments.get(fragments.size() - 1));
+    }
+}
