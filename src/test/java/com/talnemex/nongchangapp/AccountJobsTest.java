@@ -29,10 +29,8 @@ import com.talnemex.nongchangapp.fragment.MyUserheadFm;
 import com.talnemex.nongchangapp.fragment.NameFragment;
 import com.talnemex.nongchangapp.fragment.ProfessorFm;
 import com.talnemex.nongchangapp.model.session.MobileUserSession;
-import com.talnemex.nongchangapp.model.vo.MobileUserVo;
 import com.talnemex.nongchangapp.network.Network;
 import com.talnemex.nongchangapp.network.ResultJson;
-import com.talnemex.nongchangapp.util.GsonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,22 +43,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.dataAsLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.photoPath;
+import static com.talnemex.nongchangapp.RunApp.shownDialogWith;
+import static com.talnemex.nongchangapp.RunApp.tapIn;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.topPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,44 +71,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest {
     private StubServer server;
     /** What the server wrote to its log: the texted verify codes, the expert applications. */
-    private final List<String> serverLog = new ArrayList<>();
-    private final Handler logHandler = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            synchronized (serverLog) {
-                serverLog.add(record.getMessage());
-            }
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    private RunApp.ServerLog serverLog;
 
     @Before
     public void startServer() throws Exception {
         server = RunApp.startServer();
-        Logger.getLogger("stubserver").addHandler(logHandler);
-        forgetMineTabs();
+        serverLog = RunApp.ServerLog.startListening();
     }
 
     @After
     public void stopServer() {
-        Logger.getLogger("stubserver").removeHandler(logHandler);
+        serverLog.stopListening();
         server.stop();
-        forgetMineTabs();
-    }
-
-    /**
-     * The mine tab subscribes to EventBus and never leaves it: drop the tabs of the other tests, so
-     * that they don't answer this test's events (or this test's tabs the later tests' ones).
-     */
-    private static void forgetMineTabs() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     @Test
@@ -197,7 +169,7 @@ public class AccountJobsTest {
     @Test
     public void theChangedPasswordIsTheOneTheServerAndTheNextAutoLoginUse() {
         MainActivity main = openMyCenter(RunApp.startLoggedIn());
-        tapIn(top(main.getFd()), R.id.password_ll);
+        tapIn(topPage(main.getFd()), R.id.password_ll);
         ChangePwdActivity change = RunApp.follow(main, ChangePwdActivity.class);
         type(change, R.id.old_password_et, RunApp.SEED_PASSWORD);
         type(change, R.id.new_password_et, "new-secret");
@@ -228,18 +200,18 @@ public class AccountJobsTest {
     @Test
     public void theNicknameAndSexAreSavedAndShown() {
         MainActivity main = openMyCenter(RunApp.startLoggedIn());
-        MyCenterFm center = (MyCenterFm) top(main.getFd());
+        MyCenterFm center = (MyCenterFm) topPage(main.getFd());
         tapIn(center, R.id.name_ll);
-        NameFragment name = (NameFragment) top(main.getFd());
+        NameFragment name = (NameFragment) topPage(main.getFd());
         assertEquals("农场小王", text(name, R.id.name_tv));
         ((EditText) name.getView().findViewById(R.id.name_tv)).setText(" 草莓王 ");
         tapIn(name, R.id.right_text);
-        RunApp.waitUntil("the nickname page closed", () -> top(main.getFd()) == center);
+        RunApp.waitUntil("the nickname page closed", () -> topPage(main.getFd()) == center);
         assertEquals("草莓王", text(center, R.id.name_tv));
 
         tapIn(center, R.id.sex_ll);
-        tapIn(top(main.getFd()), R.id.sex_girl_rl);
-        RunApp.waitUntil("the sex page closed", () -> top(main.getFd()) == center);
+        tapIn(topPage(main.getFd()), R.id.sex_girl_rl);
+        RunApp.waitUntil("the sex page closed", () -> topPage(main.getFd()) == center);
         assertEquals("女", text(center, R.id.sex_tv));
 
         JsonObject user = serverSession().getAsJsonObject("user");
@@ -253,8 +225,8 @@ public class AccountJobsTest {
     @Test
     public void aRefusedNicknameClosesTheLoadingDialog() {
         MainActivity main = openMyCenter(RunApp.startLoggedIn());
-        tapIn(top(main.getFd()), R.id.name_ll);
-        NameFragment name = (NameFragment) top(main.getFd());
+        tapIn(topPage(main.getFd()), R.id.name_ll);
+        NameFragment name = (NameFragment) topPage(main.getFd());
         ((EditText) name.getView().findViewById(R.id.name_tv)).setText("草莓王");
         assertEquals(200, login(RunApp.SEED_PHONE, RunApp.SEED_PASSWORD).getCode());
         tapIn(name, R.id.right_text);
@@ -270,11 +242,11 @@ public class AccountJobsTest {
         MainActivity main = RunApp.startLoggedIn();
         RunApp.tap(main, R.id.my);
         tapIn(main.getFd(), R.id.use_head_image);
-        MyUserheadFm head = (MyUserheadFm) top(main.getFd());
+        MyUserheadFm head = (MyUserheadFm) topPage(main.getFd());
         tapIn(head, R.id.right_text);
 
         // The gallery answers with a photo on the device, the cropper with its 1:1 cut.
-        File photo = photo(Color.rgb(200, 40, 40));
+        File photo = new File(photoPath("red.jpg", 400, 300, Color.rgb(200, 40, 40)));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -283,7 +255,7 @@ public class AccountJobsTest {
         assertEquals(photo.getPath(), crop.getData().getPath());
         Bitmap cut = BitmapFactory.decodeFile(crop.getData().getPath());
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cut));
-        RunApp.waitUntil("the avatar page closed", () -> top(main.getFd()) == null);
+        RunApp.waitUntil("the avatar page closed", () -> topPage(main.getFd()) == null);
 
         String headimg = serverSession().getAsJsonObject("user").get("headimg").getAsString();
         assertTrue(headimg, headimg.matches("/files/\\d+\\.jpg"));
@@ -301,9 +273,9 @@ public class AccountJobsTest {
         MainActivity main = RunApp.startLoggedIn();
         RunApp.tap(main, R.id.my);
         tapIn(main.getFd(), R.id.use_head_image);
-        tapIn(top(main.getFd()), R.id.right_text);
+        tapIn(topPage(main.getFd()), R.id.right_text);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.BLUE))));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photoPath("blue.jpg", 400, 300, Color.BLUE)))));
         RunApp.idle();
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(200, login(RunApp.SEED_PHONE, RunApp.SEED_PASSWORD).getCode());
@@ -317,14 +289,14 @@ public class AccountJobsTest {
     @Test
     public void loggingOutDropsTheSessionAndClosesTheAccountPage() {
         MainActivity main = openMyCenter(RunApp.startLoggedIn());
-        tapIn(top(main.getFd()), R.id.exit_ll);
+        tapIn(topPage(main.getFd()), R.id.exit_ll);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.sure_tv).performClick();
         RunApp.idle();
 
         assertFalse(MainActivity.isLogin);
         assertNull(PublicSomething.readObject(main, PublicSomething.USERINFOSAVE));
-        assertNull(top(main.getFd()));
+        assertNull(topPage(main.getFd()));
         assertTrue(main.getFd().isVisible());
         assertEquals("昵称", text(main.getFd(), R.id.use_name));
         assertEquals(View.VISIBLE, main.getFd().getView().findViewById(R.id.right_text).getVisibility());
@@ -337,7 +309,7 @@ public class AccountJobsTest {
         MainActivity main = RunApp.startLoggedIn();
         RunApp.tap(main, R.id.my);
         tapIn(main.getFd(), R.id.apply_zhuanjia);
-        ProfessorFm apply = (ProfessorFm) top(main.getFd());
+        ProfessorFm apply = (ProfessorFm) topPage(main.getFd());
         RunApp.waitUntil("the careers arrived", () -> {
             apply.getView().findViewById(R.id.zhuanye_ll).performClick();
             return shownDialogWith(R.id.left_list) != null;
@@ -356,9 +328,9 @@ public class AccountJobsTest {
         type(apply, R.id.description, "种植蔬菜二十年。");
         tapIn(apply, R.id.sex_girl);
         tapIn(apply, R.id.right_text);
-        RunApp.waitUntil("the application page closed", () -> top(main.getFd()) == null);
+        RunApp.waitUntil("the application page closed", () -> topPage(main.getFd()) == null);
 
-        String application = logLine("expert application of user 1: ");
+        String application = serverLog.firstLineStartingWith("expert application of user 1: ");
         assertNotNull(application);
         JsonObject sent = JsonParser.parseString(application.substring(application.indexOf('{'))).getAsJsonObject();
         assertEquals("12", sent.get("career_id").getAsString());
@@ -369,7 +341,7 @@ public class AccountJobsTest {
 
     @Test
     public void theMineTabCountsTheUsersOrdersMessagesAndCart() {
-        MainActivity main = startLoggedInAs("13800000051", "654321");
+        MainActivity main = RunApp.startLoggedInAs("13800000051", "654321");
         RunApp.tap(main, R.id.my);
         BaseFragment mine = main.getFd();
         RunApp.waitUntil("the counts arrived", () -> mine.getView().findViewById(R.id.all_message_num_rtv).getVisibility() == View.VISIBLE
@@ -383,8 +355,8 @@ public class AccountJobsTest {
         assertTrue(main.findViewById(R.id.cart_num_tx).isShown());
 
         tapIn(mine, R.id.wait_receive);
-        assertTrue(top(mine) instanceof MyOrderFm);
-        assertEquals(3, top(mine).getArguments().getInt("order"));
+        assertTrue(topPage(mine) instanceof MyOrderFm);
+        assertEquals(3, topPage(mine).getArguments().getInt("order"));
     }
 
     /** Whether the app has started the login page since the last look. */
@@ -396,23 +368,11 @@ public class AccountJobsTest {
         return started;
     }
 
-    /** Logs in with the saved session of another account, the way RunApp.startLoggedIn does for the seed user. */
-    private static MainActivity startLoggedInAs(String phone, String password) {
-        MobileUserVo user = new MobileUserVo();
-        user.setPhone(phone);
-        MobileUserSession session = new MobileUserSession(user);
-        session.setMima(password);
-        PublicSomething.saveObject(RuntimeEnvironment.getApplication(), PublicSomething.USERINFOSAVE, session);
-        MainActivity main = RunApp.startFromLauncher();
-        RunApp.waitUntil("logged in", () -> MainActivity.isLogin && MainActivity.userSession.getToken() != null);
-        return main;
-    }
-
     /** The mine tab, then its account page (MyCenterFm). */
     private static MainActivity openMyCenter(MainActivity main) {
         RunApp.tap(main, R.id.my);
         tapIn(main.getFd(), R.id.my_center);
-        assertTrue(top(main.getFd()) instanceof MyCenterFm);
+        assertTrue(topPage(main.getFd()) instanceof MyCenterFm);
         return main;
     }
 
@@ -427,44 +387,16 @@ public class AccountJobsTest {
 
     /** The session (user and token) the server now gives the app's user. */
     private static JsonObject serverSession() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        map.put("token", MainActivity.userSession.getToken());
-        map.put("client_type", "android");
-        ResultJson reply = Network.getApiService().userUpdateSession(map).toBlocking().first();
-        assertEquals(200, reply.getCode());
-        return JsonParser.parseString(GsonUtil.getGson().toJson(reply.getData())).getAsJsonObject();
-    }
-
-    /** A photo the gallery holds: a 400x300 JPEG of one colour. */
-    private static File photo(int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + color + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+        return dataAsLoggedInUser(Network.getApiService()::userUpdateSession).getAsJsonObject();
     }
 
     private String verifyCode(String phone) {
-        String line = logLine("verify code for " + phone + ": ");
+        String line = serverLog.firstLineStartingWith("verify code for " + phone + ": ");
         if (line == null) {
             return null;
         }
         Matcher m = Pattern.compile(": (\\d+)$").matcher(line);
         return m.find() ? m.group(1) : null;
-    }
-
-    private String logLine(String start) {
-        synchronized (serverLog) {
-            for (String line : serverLog) {
-                if (line.startsWith(start)) {
-                    return line;
-                }
-            }
-        }
-        return null;
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -475,52 +407,10 @@ public class AccountJobsTest {
         ((EditText) fragment.getView().findViewById(id)).setText(text);
     }
 
-    private static long lastTap;
-
-    /** Taps a view of the page (ids repeat across the pages stacked in a tab). */
-    private static void tapIn(Fragment fragment, int id) {
-        // The home and mine tabs take one tap in 700 ms of the clock on the wall.
-        long wait = lastTap + 710 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fragment.getView().findViewById(id).performClick();
-        lastTap = System.currentTimeMillis();
-        RunApp.idle();
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
     /** The text of the view when it is shown, else null. */
     private static String shownText(Fragment fragment, int id) {
         TextView view = (TextView) fragment.getView().findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-    }
-
-    /** The page on top of the tab's own stack, or null. */
-    private static Fragment top(BaseFragment tab) {
-        List<Fragment> pages = new ArrayList<>();
-        for (Fragment f : tab.getMyFragmentManager().getFragments()) {
-            if (f != null && f.isAdded() && !f.isHidden()) {
-                pages.add(f);
-            }
-        }
-        return pages.isEmpty() ? null : pages.get(pages.size() - 1);
-    }
-
-    private static Dialog shownDialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     /** Taps the row or button that shows the text. */

@@ -5,12 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.activity.MapFarmDetailActivity;
 import com.talnemex.nongchangapp.fragment.AllActivityCommentsFm;
-import com.talnemex.nongchangapp.fragment.BaseFragment;
 import com.talnemex.nongchangapp.fragment.MyActivityFm;
 import com.talnemex.nongchangapp.fragment.OffLineActivityDetailFm;
 import com.talnemex.nongchangapp.fragment.OffLineActivityFm;
@@ -35,6 +33,12 @@ import java.util.Map;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.callAsLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.click;
+import static com.talnemex.nongchangapp.RunApp.row;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.topPage;
+import static com.talnemex.nongchangapp.RunApp.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,23 +68,23 @@ public class ActivityJobsTest {
         assertEquals("2026-12-19 09:00:00 至 2028-05-31 17:00:00", text(detail, R.id.time_tv));
         assertTrue(RunApp.texts(detail.findViewById(R.id.recy_listview_address)).contains("西湖草莓园"));
         RecyclerView people = (RecyclerView) detail.findViewById(R.id.recy_listview_person);
-        waitRows(people, 2);
-        waitRows((RecyclerView) detail.findViewById(R.id.pinlun_recyview), 2);
+        waitForRows(people, 2);
+        waitForRows((RecyclerView) detail.findViewById(R.id.pinlun_recyview), 2);
 
         click(detail.findViewById(R.id.join_tv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
-        waitRows(people, 3);
+        waitForRows(people, 3);
         assertEquals("参加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(RunApp.texts(people).contains("农场小王"));
 
         click(detail.findViewById(R.id.write_comment_tv));
         ((EditText) detail.findViewById(R.id.reply_et)).setText("几点集合？");
         click(detail.findViewById(R.id.reply_click_tv));
-        waitRows((RecyclerView) detail.findViewById(R.id.pinlun_recyview), 3);
+        waitForRows((RecyclerView) detail.findViewById(R.id.pinlun_recyview), 3);
         assertTrue(RunApp.texts(detail.findViewById(R.id.pinlun_recyview)).contains("几点集合？"));
         click(detail.findViewById(R.id.all_comment_ll));
-        View all = top(main.getF4(), AllActivityCommentsFm.class).getView();
-        waitRows((RecyclerView) all.findViewById(R.id.recy_listview), 3);
+        View all = topPage(main.getF4(), AllActivityCommentsFm.class).getView();
+        waitForRows((RecyclerView) all.findViewById(R.id.recy_listview), 3);
         click(all.findViewById(R.id.back));
 
         click(detail.findViewById(R.id.right_img));
@@ -116,11 +120,11 @@ public class ActivityJobsTest {
         MainActivity main = RunApp.startLoggedIn();
         RunApp.tap(main, R.id.my);
         click(main.getFd().getView().findViewById(R.id.my_activity));
-        View mine = top(main.getFd(), MyActivityFm.class).getView();
+        View mine = topPage(main.getFd(), MyActivityFm.class).getView();
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recy_listview);
-        waitRows(list, 2);
+        waitForRows(list, 2);
         click(mine.findViewById(R.id.message_tv_2));
-        waitRows(list, 1);
+        waitForRows(list, 1);
         assertTrue(RunApp.texts(list).contains("全年果树认养计划"));
         click(mine.findViewById(R.id.message_tv_3));
         RunApp.waitUntil("the ended one", () -> RunApp.texts(list).contains("秋季番茄采摘"));
@@ -134,13 +138,13 @@ public class ActivityJobsTest {
         RunApp.tap(main, R.id.btn4);
         View fm = activityList(main).getView();
         RecyclerView list = (RecyclerView) fm.findViewById(R.id.recy_listview);
-        waitRows(list, 10);
+        waitForRows(list, 10);
         ((BGARefreshLayout) fm.findViewById(R.id.refresh_layout)).beginLoadingMore();
-        waitRows(list, 11);
+        waitForRows(list, 11);
         ((EditText) fm.findViewById(R.id.search_et)).setText("采摘");
-        waitRows(list, 3);
+        waitForRows(list, 3);
         ((EditText) fm.findViewById(R.id.search_et)).setText("");
-        waitRows(list, 10);
+        waitForRows(list, 10);
     }
 
     @Test
@@ -149,18 +153,18 @@ public class ActivityJobsTest {
         View detail = search(main, "亲子", 1, 0);
         RunApp.waitUntil("the activity shows", () -> "亲子草莓采摘季".equals(text(detail, R.id.title_tv)));
         click(detail.findViewById(R.id.all_comment_tv_2));
-        View all = top(main.getF4(), AllActivityCommentsFm.class).getView();
+        View all = topPage(main.getF4(), AllActivityCommentsFm.class).getView();
         RecyclerView list = (RecyclerView) all.findViewById(R.id.recy_listview);
-        waitRows(list, 2);
+        waitForRows(list, 2);
         View lisComment = row(list, 1);
         assertEquals("果园老李", text(lisComment, R.id.user_name));
         click(lisComment.findViewById(R.id.reply_tv_1));
         ((EditText) all.findViewById(R.id.reply_et)).setText("同去同去");
         click(all.findViewById(R.id.reply_click_tv));
-        waitRows(list, 3);
+        waitForRows(list, 3);
         ((EditText) all.findViewById(R.id.reply_et)).setText("大家记得带手套");
         click(all.findViewById(R.id.right_text));
-        waitRows(list, 4);
+        waitForRows(list, 4);
 
         Map<?, ?> reply = activityReply("同去同去");
         Map<?, ?> comment = activityReply("大家记得带手套");
@@ -177,12 +181,7 @@ public class ActivityJobsTest {
     }
 
     private static ResultJson join(int activityId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        map.put("token", MainActivity.userSession.getToken());
-        map.put("client_type", "android");
-        map.put("activity_id", activityId);
-        return Network.getApiService().joinActivity(map).toBlocking().first();
+        return callAsLoggedInUser(Network.getApiService()::joinActivity, "activity_id", activityId);
     }
 
     /** The reply on activity 2 with the content, as the server lists it. */
@@ -207,11 +206,11 @@ public class ActivityJobsTest {
         RunApp.tap(main, R.id.btn4);
         View fm = activityList(main).getView();
         RecyclerView list = (RecyclerView) fm.findViewById(R.id.recy_listview);
-        waitRows(list, 10);
+        waitForRows(list, 10);
         ((EditText) fm.findViewById(R.id.search_et)).setText(keywords);
-        waitRows(list, found);
+        waitForRows(list, found);
         click(row(list, position));
-        return top(main.getF4(), OffLineActivityDetailFm.class).getView();
+        return topPage(main.getF4(), OffLineActivityDetailFm.class).getView();
     }
 
     private static OffLineActivityFm activityList(MainActivity main) {
@@ -221,35 +220,5 @@ public class ActivityJobsTest {
             }
         }
         throw new AssertionError("no activity list");
-    }
-
-    /** Taps the view and lets ButterKnife take taps again. */
-    private static void click(View view) {
-        view.performClick();
-        RunApp.idle();
-    }
-
-    private static void waitRows(RecyclerView list, int count) {
-        RunApp.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RunApp.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text.length() == 0 ? null : text.toString();
-    }
-
-    /** The fragment on top of the tab's stack, once it is of the type. */
-    private static <T extends Fragment> T top(BaseFragment host, Class<T> type) {
-        RunApp.waitUntil(type.getSimpleName() + " on top", () -> {
-            List<Fragment> fragments = host.getMyFragmentManager().getFragments();
-            return !fragments.isEmpty() && type.isInstance(fragments.get(fragments.size() - 1));
-        });
-        List<Fragment> fragments = host.getMyFragmentManager().getFragments();
-        return type.cast(fragments.get(fragments.size() - 1));
     }
 }

@@ -1,24 +1,18 @@
 package com.talnemex.nongchangapp;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.fragment.AddNewAddressFm;
 import com.talnemex.nongchangapp.fragment.AddressMangerFm;
-import com.talnemex.nongchangapp.fragment.BaseFragment;
 import com.talnemex.nongchangapp.fragment.ConfirmOrderFm;
 import com.talnemex.nongchangapp.fragment.SelectCityListFm;
 import com.talnemex.nongchangapp.network.Network;
-import com.talnemex.nongchangapp.network.ResultJson;
-import com.talnemex.nongchangapp.util.GsonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,17 +23,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Function;
 
-import rx.Observable;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.callAsLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.click;
+import static com.talnemex.nongchangapp.RunApp.dataAsLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.row;
+import static com.talnemex.nongchangapp.RunApp.shownDialogWith;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.topPage;
+import static com.talnemex.nongchangapp.RunApp.waitForRows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** E6 addresses: list, add with the region picker, set default, delete, pick one for an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,71 +59,71 @@ public class AddressJobsTest {
         MainActivity main = RunApp.startLoggedIn();
         RunApp.tap(main, R.id.my);
         RunApp.tap(main, R.id.my_address);
-        View manager = top(main.getFd(), AddressMangerFm.class).getView();
+        View manager = topPage(main.getFd(), AddressMangerFm.class).getView();
         RecyclerView list = (RecyclerView) manager.findViewById(R.id.recy_listview);
-        waitRows(list, 2);
+        waitForRows(list, 2);
         assertEquals("王小明", text(row(list, 0), R.id.tv_item_swipe_title));
         assertEquals("默认  浙江省杭州市西湖区文三路100号", text(row(list, 0), R.id.address_tv));
         assertEquals("浙江省杭州市余杭区良渚街道文化村8幢", text(row(list, 1), R.id.address_tv));
 
         click(manager.findViewById(R.id.right_text));
-        View add = top(main.getFd(), AddNewAddressFm.class).getView();
+        View add = topPage(main.getFd(), AddNewAddressFm.class).getView();
         ((EditText) add.findViewById(R.id.name_et)).setText("赵六");
         ((EditText) add.findViewById(R.id.phone_et)).setText("13600000003");
         ((EditText) add.findViewById(R.id.address_detail_et)).setText("中山东路8号");
         click(add.findViewById(R.id.address_tv));
-        RecyclerView places = (RecyclerView) top(main.getFd(), SelectCityListFm.class).getView().findViewById(R.id.recy_listview);
+        RecyclerView places = (RecyclerView) topPage(main.getFd(), SelectCityListFm.class).getView().findViewById(R.id.recy_listview);
         pick(places, "浙江省");
         pick(places, "宁波市");
         pick(places, "鄞州区");
-        top(main.getFd(), AddNewAddressFm.class);
+        topPage(main.getFd(), AddNewAddressFm.class);
         assertEquals("浙江省宁波市鄞州区", text(add, R.id.address_tv));
         click(add.findViewById(R.id.moren_address_ll));
         click(add.findViewById(R.id.right_text));
         RunApp.waitUntil("the address was added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        top(main.getFd(), AddressMangerFm.class);
-        waitRows(list, 3);
+        topPage(main.getFd(), AddressMangerFm.class);
+        waitForRows(list, 3);
         assertEquals("赵六", text(row(list, 0), R.id.tv_item_swipe_title));
         assertEquals("默认  浙江省宁波市鄞州区中山东路8号", text(row(list, 0), R.id.address_tv));
-        assertEquals("赵六", data(Network.getApiService()::queryDefaultAddressInfo).getAsJsonObject().get("name").getAsString());
+        assertEquals("赵六", dataAsLoggedInUser(Network.getApiService()::queryDefaultAddressInfo).getAsJsonObject().get("name").getAsString());
 
         click(row(list, 2).findViewById(R.id.is_default));
         RunApp.waitUntil("李华 is the default now", () -> "李华".equals(text(row(list, 0), R.id.tv_item_swipe_title)));
-        assertEquals("[李华, 王小明, 赵六]", names(data(Network.getApiService()::addressList)));
+        assertEquals("[李华, 王小明, 赵六]", names(dataAsLoggedInUser(Network.getApiService()::addressList)));
 
         click(row(list, 1).findViewById(R.id.tv_item_swipe_delete));
         RunApp.waitUntil("the address was deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitRows(list, 2);
-        assertEquals("[李华, 赵六]", names(data(Network.getApiService()::addressList)));
+        waitForRows(list, 2);
+        assertEquals("[李华, 赵六]", names(dataAsLoggedInUser(Network.getApiService()::addressList)));
     }
 
     @Test
     public void withoutADefaultAddressTheOrderWaitsForOneToBePicked() {
         MainActivity main = RunApp.startLoggedIn();
-        assertEquals(200, call(Network.getApiService()::deleteAddress, "addr_id", 1).getCode());
-        assertEquals(200, call(Network.getApiService()::addGoodsToShoppingChart, "goods_id", 1, "amount", 1).getCode());
+        assertEquals(200, callAsLoggedInUser(Network.getApiService()::deleteAddress, "addr_id", 1).getCode());
+        assertEquals(200, callAsLoggedInUser(Network.getApiService()::addGoodsToShoppingChart, "goods_id", 1, "amount", 1).getCode());
         RunApp.tap(main, R.id.gouwuche);
         View cart = main.getFc().getView();
         ViewGroup rows = (ViewGroup) cart.findViewById(R.id.expandablel_list_view);
         RunApp.waitUntil("the cart shows its goods", () -> rows.getChildCount() == 2);
         click(rows.getChildAt(0).findViewById(R.id.select_group_img));
         click(cart.findViewById(R.id.pay_tv));
-        View confirm = top(main.getFc(), ConfirmOrderFm.class).getView();
+        View confirm = topPage(main.getFc(), ConfirmOrderFm.class).getView();
         Dialog asking = ShadowDialog.getLatestDialog();
         RunApp.waitUntil("the default address was asked for", () -> !asking.isShowing());
 
         click(confirm.findViewById(R.id.pay_tv));
         assertEquals("请选择收货人地址", ShadowToast.getTextOfLatestToast());
-        assertFalse(dialogShown(R.id.ali_pay));
+        assertNull(shownDialogWith(R.id.ali_pay));
 
         click(confirm.findViewById(R.id.select_address));
-        RecyclerView list = (RecyclerView) top(main.getFc(), AddressMangerFm.class).getView().findViewById(R.id.recy_listview);
-        waitRows(list, 1);
+        RecyclerView list = (RecyclerView) topPage(main.getFc(), AddressMangerFm.class).getView().findViewById(R.id.recy_listview);
+        waitForRows(list, 1);
         click(row(list, 0));
-        top(main.getFc(), ConfirmOrderFm.class);
+        topPage(main.getFc(), ConfirmOrderFm.class);
         assertEquals("李华", text(confirm, R.id.address_name));
         click(confirm.findViewById(R.id.pay_tv));
-        assertTrue(dialogShown(R.id.ali_pay));
+        assertNotNull(shownDialogWith(R.id.ali_pay));
     }
 
     /** Taps the row of the region picker that shows the name, once it is listed. */
@@ -150,64 +148,5 @@ public class AddressJobsTest {
             out.add(a.getAsJsonObject().get("name").getAsString());
         }
         return out.toString();
-    }
-
-    /** Whether a dialog that holds the view is showing. */
-    private static boolean dialogShown(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void waitRows(RecyclerView list, int count) {
-        RunApp.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-    }
-
-    /** The list's row, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        RunApp.waitUntil("row " + position + " is laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A user/access request of the logged-in user, with the given fields. */
-    private static ResultJson call(Function<Map<String, Object>, Observable<ResultJson>> request, Object... fields) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        map.put("token", MainActivity.userSession.getToken());
-        map.put("client_type", "android");
-        for (int i = 0; i < fields.length; i += 2) {
-            map.put((String) fields[i], fields[i + 1]);
-        }
-        return request.apply(map).toBlocking().first();
-    }
-
-    private static JsonElement data(Function<Map<String, Object>, Observable<ResultJson>> request, Object... fields) {
-        ResultJson reply = call(request, fields);
-        assertEquals(reply.getMsg(), 200, reply.getCode());
-        return JsonParser.parseString(GsonUtil.getGson().toJson(reply.getData()));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        RunApp.idle();
-    }
-
-    private static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text.length() == 0 ? null : text.toString();
-    }
-
-    /** The page on top of the tab's stack, once it is of the type. */
-    private static Fragment top(BaseFragment tab, Class<? extends Fragment> type) {
-        RunApp.waitUntil(type.getSimpleName() + " on top", () -> {
-            List<Fragment> fragments = tab.getMyFragmentManager().getFragments();
-            return !fragments.isEmpty() && type.isInstance(fragments.get(fragments.size() - 1));
-        });
-        List<Fragment> fragments = tab.getMyFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
     }
 }

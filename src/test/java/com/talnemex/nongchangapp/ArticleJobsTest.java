@@ -1,15 +1,12 @@
 package com.talnemex.nongchangapp;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talnemex.nongchangapp.activity.DengluActivity;
 import com.talnemex.nongchangapp.activity.MainActivity;
-import com.talnemex.nongchangapp.fragment.BaseFragment;
 import com.talnemex.nongchangapp.fragment.WeeklyDetailFm;
 import com.talnemex.nongchangapp.network.Network;
 import com.talnemex.nongchangapp.network.ResultJson;
@@ -22,17 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.click;
+import static com.talnemex.nongchangapp.RunApp.fetchText;
+import static com.talnemex.nongchangapp.RunApp.row;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.topPage;
+import static com.talnemex.nongchangapp.RunApp.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,26 +58,26 @@ public class ArticleJobsTest {
         RunApp.tap(main, R.id.btn1);
         View weekly = main.getF1().getView();
         RecyclerView list = (RecyclerView) weekly.findViewById(R.id.recy_listview);
-        waitRows(list, 10);
+        waitForRows(list, 10);
         assertTrue(RunApp.texts(list).contains("草莓园里的亲子时光"));
         ((BGARefreshLayout) weekly.findViewById(R.id.refresh_layout)).beginLoadingMore();
-        waitRows(list, 12);
+        waitForRows(list, 12);
 
         RunApp.tap(main, R.id.sort_rl);
         RecyclerView types = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
         click(row(types, 2));
-        waitRows(list, 5);
+        waitForRows(list, 5);
         assertEquals("种植知识", text(weekly, R.id.sort_tv));
         ((EditText) weekly.findViewById(R.id.search_et)).setText("番茄");
-        waitRows(list, 1);
+        waitForRows(list, 1);
         click(row(list, 0));
 
-        View detail = top(main.getF1(), WeeklyDetailFm.class).getView();
+        View detail = topPage(main.getF1(), WeeklyDetailFm.class).getView();
         RunApp.waitUntil("the article shows", () -> "阳台种番茄入门".equals(text(detail, R.id.title_tv)));
         assertEquals("作者：王建国", text(detail, R.id.author_tv));
         String page = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(server.url() + "/html/article7.html", page);
-        assertTrue(fetch(page).contains("<h3>阳台种番茄入门</h3>"));
+        assertTrue(fetchText(page).contains("<h3>阳台种番茄入门</h3>"));
         pageLoaded(detail);
 
         click(detail.findViewById(R.id.write_comment_ll));
@@ -86,7 +85,7 @@ public class ArticleJobsTest {
         click(detail.findViewById(R.id.reply_click_tv));
         RunApp.waitUntil("the comment is counted", () -> "1".equals(text(detail, R.id.reply_num_tv)));
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recy_listview);
-        waitRows(replies, 1);
+        waitForRows(replies, 1);
         assertTrue(RunApp.texts(replies).contains("我家阳台朝北，也能种吗？"));
 
         click(detail.findViewById(R.id.dianzan_ll));
@@ -123,7 +122,7 @@ public class ArticleJobsTest {
         pageLoaded(detail);
         assertEquals("2", text(detail, R.id.reply_num_tv));
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recy_listview);
-        waitRows(replies, 2);
+        waitForRows(replies, 2);
         List<String> shown = RunApp.texts(replies);
         assertTrue(shown.toString(), shown.contains("种菜达人") && shown.contains("农场小王") && shown.contains("可以的，大棚里注意通风就好。"));
     }
@@ -152,9 +151,9 @@ public class ArticleJobsTest {
         RunApp.tap(main, R.id.main_button);
         RunApp.tap(main, R.id.btn1);
         RecyclerView list = (RecyclerView) main.getF1().getView().findViewById(R.id.recy_listview);
-        waitRows(list, 10);
+        waitForRows(list, 10);
         click(row(list, position));
-        return top(main.getF1(), WeeklyDetailFm.class).getView();
+        return topPage(main.getF1(), WeeklyDetailFm.class).getView();
     }
 
     /** What the browser reports once the page is in (Robolectric's WebView loads nothing). */
@@ -162,41 +161,5 @@ public class ArticleJobsTest {
         WebView web = (WebView) detail.findViewById(R.id.web_view);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         RunApp.idle();
-    }
-
-    /** Taps the view and lets ButterKnife take taps again. */
-    private static void click(View view) {
-        view.performClick();
-        RunApp.idle();
-    }
-
-    private static void waitRows(RecyclerView list, int count) {
-        RunApp.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RunApp.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text.length() == 0 ? null : text.toString();
-    }
-
-    /** The fragment on top of the tab's stack, once it is of the type. */
-    private static <T extends Fragment> T top(BaseFragment host, Class<T> type) {
-        RunApp.waitUntil(type.getSimpleName() + " on top", () -> {
-            List<Fragment> fragments = host.getMyFragmentManager().getFragments();
-            return !fragments.isEmpty() && type.isInstance(fragments.get(fragments.size() - 1));
-        });
-        List<Fragment> fragments = host.getMyFragmentManager().getFragments();
-        return type.cast(fragments.get(fragments.size() - 1));
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -1,30 +1,23 @@
 package com.talnemex.nongchangapp;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.fragment.AddressMangerFm;
-import com.talnemex.nongchangapp.fragment.BaseFragment;
 import com.talnemex.nongchangapp.fragment.ConfirmOrderFm;
 import com.talnemex.nongchangapp.fragment.FarmProductsDetailFm;
 import com.talnemex.nongchangapp.network.Network;
-import com.talnemex.nongchangapp.network.ResultJson;
-import com.talnemex.nongchangapp.util.GsonUtil;
 import com.talnemex.nongchangapp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -34,19 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Function;
 
-import rx.Observable;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.callAsLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.click;
+import static com.talnemex.nongchangapp.RunApp.dataAsLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.shownDialogWith;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.topPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +86,7 @@ public class CartJobsTest {
         assertEquals("¥40.0", text(cart, R.id.all_money_tv));
 
         click(cart.findViewById(R.id.pay_tv));
-        View confirm = top(main.getFc(), ConfirmOrderFm.class).getView();
+        View confirm = topPage(main.getFc(), ConfirmOrderFm.class).getView();
         assertEquals("西湖草莓园", text(confirm, R.id.group_name));
         assertEquals("共1件商品", text(confirm, R.id.all_goods_num));
         assertEquals("¥40.0", text(confirm, R.id.all_money_tv2));
@@ -108,18 +101,18 @@ public class CartJobsTest {
         View cart = openCart(main);
         click(row(cart, "西湖草莓园").findViewById(R.id.select_group_img));
         click(cart.findViewById(R.id.pay_tv));
-        View confirm = top(main.getFc(), ConfirmOrderFm.class).getView();
+        View confirm = topPage(main.getFc(), ConfirmOrderFm.class).getView();
         RunApp.waitUntil("the default address shows", () -> "王小明".equals(text(confirm, R.id.address_name)));
         assertEquals("默认  浙江省杭州市西湖区文三路100号", text(confirm, R.id.address_tv));
         assertEquals("共2件商品", text(confirm, R.id.all_goods_num));
         assertEquals("¥95.0", text(confirm, R.id.all_money_tv2));
 
         click(confirm.findViewById(R.id.select_address));
-        RecyclerView addresses = (RecyclerView) top(main.getFc(), AddressMangerFm.class).getView().findViewById(R.id.recy_listview);
+        RecyclerView addresses = (RecyclerView) topPage(main.getFc(), AddressMangerFm.class).getView().findViewById(R.id.recy_listview);
         RunApp.waitUntil("the addresses are listed", () -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 2);
         RunApp.idle();
         click(addresses.findViewHolderForAdapterPosition(1).itemView);
-        top(main.getFc(), ConfirmOrderFm.class);
+        topPage(main.getFc(), ConfirmOrderFm.class);
         assertEquals("李华", text(confirm, R.id.address_name));
         assertEquals("浙江省杭州市余杭区良渚街道文化村8幢", text(confirm, R.id.address_tv));
 
@@ -129,11 +122,11 @@ public class CartJobsTest {
         RunApp.waitUntil("Alipay answered", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         RunApp.waitUntil("the cart reloaded without the ordered goods", () -> row(cart, "奶油草莓") == null && row(cart, "巨峰葡萄") != null);
 
-        JsonObject order = data(Network.getApiService()::queryWaitPayOrder, "page", 1, "pageSize", 10).getAsJsonObject()
+        JsonObject order = dataAsLoggedInUser(Network.getApiService()::queryWaitPayOrder, "page", 1, "pageSize", 10).getAsJsonObject()
                 .getAsJsonArray("result").get(0).getAsJsonObject();
         assertEquals("西湖草莓园", order.get("farm_name").getAsString());
         assertEquals(95.0, order.get("goods_price_d").getAsDouble(), 0);
-        JsonObject detail = data(Network.getApiService()::orderDetail, "farm_order_id", order.get("farm_order_id").getAsInt()).getAsJsonObject();
+        JsonObject detail = dataAsLoggedInUser(Network.getApiService()::orderDetail, "farm_order_id", order.get("farm_order_id").getAsInt()).getAsJsonObject();
         assertEquals("李华", detail.getAsJsonObject("address").get("name").getAsString());
         assertEquals("alipay", detail.get("pay_way").getAsString());
         assertEquals(2, detail.getAsJsonArray("detailOrders").size());
@@ -147,11 +140,11 @@ public class CartJobsTest {
         addToCart(3, 1);
         View cart = openCart(main);
         click(row(cart, "巨峰葡萄").findViewById(R.id.child_rl));
-        View goods = top(main.getFc(), FarmProductsDetailFm.class).getView();
+        View goods = topPage(main.getFc(), FarmProductsDetailFm.class).getView();
         RunApp.waitUntil("the goods detail loaded", () -> RunApp.texts(goods).contains("巨峰葡萄"));
         click(goods.findViewById(R.id.buy_now));
         click(shownDialogWith(R.id.sure_tv).findViewById(R.id.sure_tv));
-        View confirm = top(main.getFc(), ConfirmOrderFm.class).getView();
+        View confirm = topPage(main.getFc(), ConfirmOrderFm.class).getView();
         RunApp.waitUntil("the default address shows", () -> "王小明".equals(text(confirm, R.id.address_name)));
 
         payWithWeChat(main, confirm);
@@ -159,7 +152,7 @@ public class CartJobsTest {
         assertEquals(0, paid.count);
         assertEquals(1, failed.count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(top(main.getFc(), null) instanceof ConfirmOrderFm);
+        assertTrue(topPage(main.getFc()) instanceof ConfirmOrderFm);
 
         WXAPIFactory.answerPaidForTest(true);
         payWithWeChat(main, confirm);
@@ -167,9 +160,9 @@ public class CartJobsTest {
         assertEquals(1, paid.count);
         assertEquals(1, failed.count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(top(main.getFc(), null) instanceof FarmProductsDetailFm);
+        assertTrue(topPage(main.getFc()) instanceof FarmProductsDetailFm);
 
-        JsonArray unpaid = data(Network.getApiService()::queryWaitPayOrder, "page", 1, "pageSize", 10).getAsJsonObject().getAsJsonArray("result");
+        JsonArray unpaid = dataAsLoggedInUser(Network.getApiService()::queryWaitPayOrder, "page", 1, "pageSize", 10).getAsJsonObject().getAsJsonArray("result");
         assertEquals(3, unpaid.size());
         JsonObject line = unpaid.get(0).getAsJsonObject().getAsJsonArray("detailOrders").get(0).getAsJsonObject();
         assertEquals("巨峰葡萄", line.get("goods_name").getAsString());
@@ -210,12 +203,12 @@ public class CartJobsTest {
     }
 
     private static void addToCart(int goodsId, int amount) {
-        assertEquals(200, call(Network.getApiService()::addGoodsToShoppingChart, "goods_id", goodsId, "amount", amount).getCode());
+        assertEquals(200, callAsLoggedInUser(Network.getApiService()::addGoodsToShoppingChart, "goods_id", goodsId, "amount", amount).getCode());
     }
 
     /** The amount of the goods in the user's cart on the server (0: not there). */
     private static int amountInCart(int goodsId) {
-        for (JsonElement farm : data(Network.getApiService()::shoppingChart).getAsJsonArray()) {
+        for (JsonElement farm : dataAsLoggedInUser(Network.getApiService()::shoppingChart).getAsJsonArray()) {
             for (JsonElement goods : farm.getAsJsonObject().getAsJsonArray("chartGoods")) {
                 if (goods.getAsJsonObject().get("goods_id").getAsInt() == goodsId) {
                     return goods.getAsJsonObject().get("amount").getAsInt();
@@ -238,52 +231,5 @@ public class CartJobsTest {
             }
         }
         return null;
-    }
-
-    /** A user/access request of the logged-in user, with the given fields. */
-    private static ResultJson call(Function<Map<String, Object>, Observable<ResultJson>> request, Object... fields) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        map.put("token", MainActivity.userSession.getToken());
-        map.put("client_type", "android");
-        for (int i = 0; i < fields.length; i += 2) {
-            map.put((String) fields[i], fields[i + 1]);
-        }
-        return request.apply(map).toBlocking().first();
-    }
-
-    private static JsonElement data(Function<Map<String, Object>, Observable<ResultJson>> request, Object... fields) {
-        ResultJson reply = call(request, fields);
-        assertEquals(reply.getMsg(), 200, reply.getCode());
-        return JsonParser.parseString(GsonUtil.getGson().toJson(reply.getData()));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        RunApp.idle();
-    }
-
-    private static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text.length() == 0 ? null : text.toString();
-    }
-
-    private static Dialog shownDialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
-    /** The page on top of the tab's stack once it is of the type (null: whatever is there). */
-    private static Fragment top(BaseFragment tab, Class<? extends Fragment> type) {
-        RunApp.waitUntil((type == null ? "a page" : type.getSimpleName()) + " on top", () -> {
-            List<Fragment> fragments = tab.getMyFragmentManager().getFragments();
-            return type == null || !fragments.isEmpty() && type.isInstance(fragments.get(fragments.size() - 1));
-        });
-        List<Fragment> fragments = tab.getMyFragmentManager().getFragments();
-        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
     }
 }

@@ -2,9 +2,7 @@ package com.talnemex.nongchangapp;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.talnemex.nongchangapp.activity.DengluActivity;
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.activity.MapFarmDetailActivity;
 import com.talnemex.nongchangapp.adapter.BaseRecyclerAdapter;
-import com.talnemex.nongchangapp.adapter.FarmListAdapter;
 import com.talnemex.nongchangapp.fragment.BaseFragment;
 import com.talnemex.nongchangapp.fragment.ComplainFm;
 import com.talnemex.nongchangapp.fragment.FarmDetail;
@@ -41,25 +38,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.answerPhotoPicker;
+import static com.talnemex.nongchangapp.RunApp.awaitItemNames;
+import static com.talnemex.nongchangapp.RunApp.clickRow;
+import static com.talnemex.nongchangapp.RunApp.detailForLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.itemNames;
+import static com.talnemex.nongchangapp.RunApp.lastShownPage;
+import static com.talnemex.nongchangapp.RunApp.photoPath;
+import static com.talnemex.nongchangapp.RunApp.pickInLatestDialog;
+import static com.talnemex.nongchangapp.RunApp.settle;
+import static com.talnemex.nongchangapp.RunApp.tapAndSettle;
+import static com.talnemex.nongchangapp.RunApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -91,23 +91,23 @@ public class FarmJobsTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recy_listview);
         awaitRows(list, 10);
 
-        tap(page.findViewById(R.id.type3_ll));
-        pick(R.id.list, 1);
+        tapAndSettle(page.findViewById(R.id.type3_ll));
+        pickInLatestDialog(R.id.list, 1);
         awaitNames(list, "西湖草莓园", "西溪湿地果园", "龙坞茶园", "湘湖生态农场", "良渚农家乐", "超山梅园农庄", "余杭葡萄庄园", "萧山蔬菜基地", "安吉竹乡茶庄", "鄞州杨梅山庄");
         assertEquals(Arrays.asList("1. 西湖草莓园", "8.0km"), RunApp.texts(list.getChildAt(0)).subList(0, 2));
 
-        tap(page.findViewById(R.id.type1_ll));
-        pick(R.id.left_list, 2);
-        pick(R.id.right_list, 1);
+        tapAndSettle(page.findViewById(R.id.type1_ll));
+        pickInLatestDialog(R.id.left_list, 2);
+        pickInLatestDialog(R.id.right_list, 1);
         awaitNames(list, "西湖草莓园", "西溪湿地果园");
 
-        tap(page.findViewById(R.id.type1_ll));
-        pick(R.id.left_list, 4);
+        tapAndSettle(page.findViewById(R.id.type1_ll));
+        pickInLatestDialog(R.id.left_list, 4);
         awaitNames(list, "良渚农家乐", "超山梅园农庄", "余杭葡萄庄园");
 
-        tap(page.findViewById(R.id.type2_ll));
-        pick(R.id.left_list, 1);
-        pick(R.id.right_list, 2);
+        tapAndSettle(page.findViewById(R.id.type2_ll));
+        pickInLatestDialog(R.id.left_list, 1);
+        pickInLatestDialog(R.id.right_list, 2);
         awaitNames(list, "超山梅园农庄", "余杭葡萄庄园");
 
         search((EditText) page.findViewById(R.id.search_et), "庄园");
@@ -140,9 +140,9 @@ public class FarmJobsTest {
     public void mapShowsTheFarmsAroundAndAMarkerOpensTheFarm() {
         MainActivity main = located(RunApp.startFromLauncher());
         RunApp.tap(main, R.id.sousuo);
-        tap(main.getFb().getView().findViewById(R.id.location_img));
+        tapAndSettle(main.getFb().getView().findViewById(R.id.location_img));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MapFragment map = top(main.getFb(), MapFragment.class);
+        MapFragment map = lastShownPage(main.getFb(), MapFragment.class);
         assertNotNull("the map opens", map);
         MapView mapView = (MapView) map.getView().findViewById(R.id.map);
         RunApp.waitUntil("the farms around are on the map", () -> farmMarkers(mapView).size() == 10);
@@ -164,7 +164,7 @@ public class FarmJobsTest {
         RunApp.idle();
         assertEquals("余杭葡萄庄园", ((TextView) map.getView().findViewById(R.id.title)).getText().toString());
         assertEquals("径山镇葡萄路8号", ((TextView) map.getView().findViewById(R.id.content)).getText().toString());
-        tap(map.getView().findViewById(R.id.zs));
+        tapAndSettle(map.getView().findViewById(R.id.zs));
         FarmDetail detail = awaitDetail(main.getFb());
         assertEquals("余杭葡萄庄园", text(detail, R.id.farm_title));
     }
@@ -201,26 +201,26 @@ public class FarmJobsTest {
 
         ViewGroup chips = (ViewGroup) detail.getView().findViewById(R.id.flowlayout);
         assertEquals(Arrays.asList("全部", "五星(2)", "四星(1)", "三星(1)", "二星(0)", "一星(0)"), RunApp.texts(chips));
-        tap(chips.getChildAt(3));
+        tapAndSettle(chips.getChildAt(3));
         RunApp.waitUntil("the three-star reviews", () -> contents(rows(detail, R.id.pinlun_recyview)).equals(Collections.singletonList("周末人有点多，排队较久。")));
 
-        tap(detail.getView().findViewById(R.id.right_img_2));
+        tapAndSettle(detail.getView().findViewById(R.id.right_img_2));
         RunApp.waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1.0, farmDetailFromServer(1).get("is_collect"));
-        tap(detail.getView().findViewById(R.id.right_img_2));
-        RunApp.waitUntil("collect undone", () -> Double.valueOf(0).equals(farmDetailFromServer(1).get("is_collect")));
+        assertEquals(1.0, detailForLoggedInUser(Network.getApiService()::queryFarmDetail, "farm_id", 1).get("is_collect"));
+        tapAndSettle(detail.getView().findViewById(R.id.right_img_2));
+        RunApp.waitUntil("collect undone", () -> Double.valueOf(0).equals(detailForLoggedInUser(Network.getApiService()::queryFarmDetail, "farm_id", 1).get("is_collect")));
 
-        tap(detail.getView().findViewById(R.id.right_img_1));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_ll));
+        tapAndSettle(detail.getView().findViewById(R.id.right_img_1));
+        tapAndSettle(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_ll));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        tap(detail.getView().findViewById(R.id.call_ll));
+        tapAndSettle(detail.getView().findViewById(R.id.call_ll));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0571-88880001", call.getDataString());
 
-        tap(detail.getView().findViewById(R.id.location_ll));
+        tapAndSettle(detail.getView().findViewById(R.id.location_ll));
         Activity map = RunApp.follow(main, MapFarmDetailActivity.class);
         assertEquals("西湖草莓园", ((TextView) map.findViewById(R.id.base_text)).getText().toString());
     }
@@ -243,24 +243,24 @@ public class FarmJobsTest {
 
     @Test
     public void moreInfoListsServicesAndAComplaintSendsEveryPickedPhoto() throws Exception {
-        List<String> serverLog = listenToServer();
+        RunApp.ServerLog serverLog = RunApp.ServerLog.startListening();
         try {
             MainActivity main = located(RunApp.startLoggedIn());
             ComplainFm complain = openComplain(main);
             assertEquals("西湖草莓园", text(complain, R.id.farm_name_tv));
-            tap(complain.getView().findViewById(R.id.reason_ll_2));
+            tapAndSettle(complain.getView().findViewById(R.id.reason_ll_2));
             ((EditText) complain.getView().findViewById(R.id.other_reason_et)).setText("排队太久");
-            pickPhotos(main, complain, photo("a"), photo("b"));
-            pickPhotos(main, complain, photo("c"));
+            pickPhotos(main, complain, photoPath("a.png"), photoPath("b.png"));
+            pickPhotos(main, complain, photoPath("c.png"));
 
-            tap(complain.getView().findViewById(R.id.right_text));
+            tapAndSettle(complain.getView().findViewById(R.id.right_text));
             RunApp.waitUntil("the complaint is sent", () -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()));
-            String sent = last(serverLog);
+            String sent = serverLog.lastLine();
             assertTrue(sent, sent.contains("\"content\":\"服务态度恶劣 其他：排队太久\""));
             assertEquals(sent, 3, sent.split("/files/").length - 1);
-            assertNull("the form closes", top(main.getF2(), ComplainFm.class));
+            assertNull("the form closes", lastShownPage(main.getF2(), ComplainFm.class));
         } finally {
-            Logger.getLogger("stubserver").removeHandler(serverLogHandler);
+            serverLog.stopListening();
         }
     }
 
@@ -283,59 +283,28 @@ public class FarmJobsTest {
         }
         assertTrue(visited.toString(), visited.contains("余杭葡萄庄园"));
 
-        tap(detail.getView().findViewById(R.id.right_img_2));
+        tapAndSettle(detail.getView().findViewById(R.id.right_img_2));
         assertEquals(DengluActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aComplaintNeedsAReasonAndGoesWithoutPhotos() {
-        List<String> serverLog = listenToServer();
+        RunApp.ServerLog serverLog = RunApp.ServerLog.startListening();
         try {
             MainActivity main = located(RunApp.startLoggedIn());
             ComplainFm complain = openComplain(main);
-            tap(complain.getView().findViewById(R.id.right_text));
+            tapAndSettle(complain.getView().findViewById(R.id.right_text));
             assertEquals("请输入原因！", ShadowToast.getTextOfLatestToast());
 
-            tap(complain.getView().findViewById(R.id.reason_ll_1));
-            tap(complain.getView().findViewById(R.id.reason_ll_4));
-            tap(complain.getView().findViewById(R.id.right_text));
+            tapAndSettle(complain.getView().findViewById(R.id.reason_ll_1));
+            tapAndSettle(complain.getView().findViewById(R.id.reason_ll_4));
+            tapAndSettle(complain.getView().findViewById(R.id.right_text));
             RunApp.waitUntil("the complaint is sent", () -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()));
-            String sent = last(serverLog);
+            String sent = serverLog.lastLine();
             assertTrue(sent, sent.contains("\"content\":\"农场提供虚假信息 卫生不到位 其他：\""));
             assertTrue(sent, sent.contains("\"imgs\":[]"));
         } finally {
-            Logger.getLogger("stubserver").removeHandler(serverLogHandler);
-        }
-    }
-
-    private Handler serverLogHandler;
-
-    /** Collects what the stub server logs (it logs each complaint it takes). */
-    private List<String> listenToServer() {
-        List<String> serverLog = new ArrayList<>();
-        serverLogHandler = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                synchronized (serverLog) {
-                    serverLog.add(record.getMessage());
-                }
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        Logger.getLogger("stubserver").addHandler(serverLogHandler);
-        return serverLog;
-    }
-
-    private static String last(List<String> serverLog) {
-        synchronized (serverLog) {
-            return serverLog.get(serverLog.size() - 1);
+            serverLog.stopListening();
         }
     }
 
@@ -350,13 +319,13 @@ public class FarmJobsTest {
         awaitRows(list, 10);
         openFarm(list, "西湖草莓园");
         FarmDetail detail = awaitDetail(main.getF2());
-        tap(detail.getView().findViewById(R.id.more_info_ll));
-        MoreInfoFm moreInfo = top(main.getF2(), MoreInfoFm.class);
+        tapAndSettle(detail.getView().findViewById(R.id.more_info_ll));
+        MoreInfoFm moreInfo = lastShownPage(main.getF2(), MoreInfoFm.class);
         RecyclerView services = (RecyclerView) moreInfo.getView().findViewById(R.id.recy_listview);
         assertEquals(3, services.getAdapter().getItemCount());
         assertTrue(RunApp.texts(services).containsAll(Arrays.asList("采摘", "草莓采摘 40元/斤", "餐饮", "停车")));
-        tap(moreInfo.getView().findViewById(R.id.complain_ll));
-        return top(main.getF2(), ComplainFm.class);
+        tapAndSettle(moreInfo.getView().findViewById(R.id.complain_ll));
+        return lastShownPage(main.getF2(), ComplainFm.class);
     }
 
     /** Waits until the location, its city and districts are known. */
@@ -376,34 +345,6 @@ public class FarmJobsTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
-    /** Runs the looper and lets its clock move on, so that layouts and posted work are done. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Taps the row of the list with that id in the popup that is shown. */
-    private static void pick(int listId, int position) {
-        Dialog popup = ShadowDialog.getLatestDialog();
-        settle();
-        clickRow((RecyclerView) popup.findViewById(listId), position);
-    }
-
-    /** Taps the row once it is laid out (a reply that comes meanwhile sets the list anew). */
-    private static void clickRow(RecyclerView list, int position) {
-        RunApp.waitUntil("row " + position + " is shown", () -> {
-            list.scrollToPosition(position);
-            settle();
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
     }
 
     private static void search(EditText field, String keyword) {
@@ -426,13 +367,7 @@ public class FarmJobsTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (MobileFarmVo farm : ((FarmListAdapter) list.getAdapter()).getDataList()) {
-                names.add(farm.getFarm_name());
-            }
-        }
-        return names;
+        return itemNames(list, MobileFarmVo::getFarm_name);
     }
 
     /** Waits until the list shows that many farms and no refresh is under way. */
@@ -444,12 +379,7 @@ public class FarmJobsTest {
 
     /** Waits until the list shows these farms, in this order. */
     private static void awaitNames(RecyclerView list, String... expected) {
-        try {
-            RunApp.waitUntil("the farms " + Arrays.toString(expected), () -> names(list).equals(Arrays.asList(expected)));
-        } catch (AssertionError timedOut) {
-            assertEquals(Arrays.asList(expected), names(list));
-        }
-        settle();
+        awaitItemNames(list, MobileFarmVo::getFarm_name, expected);
     }
 
     private static void openFarm(RecyclerView list, String name) {
@@ -458,24 +388,10 @@ public class FarmJobsTest {
 
     /** The FarmDetail on top of the page's stack, once its four first replies have come. */
     private static FarmDetail awaitDetail(BaseFragment page) {
-        RunApp.waitUntil("a farm detail is open", () -> top(page, FarmDetail.class) != null);
-        FarmDetail detail = top(page, FarmDetail.class);
+        RunApp.waitUntil("a farm detail is open", () -> lastShownPage(page, FarmDetail.class) != null);
+        FarmDetail detail = lastShownPage(page, FarmDetail.class);
         RunApp.waitUntil("the farm detail has loaded", () -> detail.getView().findViewById(R.id.all_view).getVisibility() == View.VISIBLE);
         return detail;
-    }
-
-    private static <T extends Fragment> T top(BaseFragment page, Class<T> type) {
-        List<Fragment> fragments = page.getMyFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i)) && !fragments.get(i).isHidden()) {
-                return type.cast(fragments.get(i));
-            }
-        }
-        return null;
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     private static List<Marker> farmMarkers(MapView mapView) {
@@ -488,33 +404,11 @@ public class FarmJobsTest {
         return farms;
     }
 
-    /** The farm detail as the server gives it to the seed user now. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> farmDetailFromServer(int farmId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("farm_id", farmId);
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        return (Map<String, Object>) Network.getApiService().queryFarmDetail(map).toBlocking().first().getData();
-    }
-
     /** Taps the grid's add button and answers the photo picker with these image files. */
     private static void pickPhotos(MainActivity main, ComplainFm complain, String... paths) {
         RecyclerView grid = (RecyclerView) complain.getView().findViewById(R.id.snpl_moment_add_photos);
         clickRow(grid, grid.getAdapter().getItemCount() - 1);
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals("cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity", picker.intent.getComponent().getClassName());
-        Intent picked = new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new ArrayList<>(Arrays.asList(paths)));
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        answerPhotoPicker(main, paths);
         settle();
-    }
-
-    /** A small image file, as a photo on the device. */
-    private static String photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
     }
 }

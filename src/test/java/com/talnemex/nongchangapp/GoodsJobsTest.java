@@ -3,8 +3,6 @@ package com.talnemex.nongchangapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +10,6 @@ import android.widget.TextView;
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.activity.SearchActivity;
 import com.talnemex.nongchangapp.adapter.FarmListAdapter;
-import com.talnemex.nongchangapp.adapter.FarmProductsAdapter;
-import com.talnemex.nongchangapp.fragment.BaseFragment;
 import com.talnemex.nongchangapp.fragment.ConfirmOrderFm;
 import com.talnemex.nongchangapp.fragment.FarmDetail;
 import com.talnemex.nongchangapp.fragment.FarmProductsDetailFm;
@@ -33,16 +29,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.awaitItemNames;
+import static com.talnemex.nongchangapp.RunApp.clickRow;
+import static com.talnemex.nongchangapp.RunApp.detailForLoggedInUser;
+import static com.talnemex.nongchangapp.RunApp.itemNames;
+import static com.talnemex.nongchangapp.RunApp.lastShownPage;
+import static com.talnemex.nongchangapp.RunApp.loggedInUserFields;
+import static com.talnemex.nongchangapp.RunApp.pickInLatestDialog;
+import static com.talnemex.nongchangapp.RunApp.tapAndSettle;
+import static com.talnemex.nongchangapp.RunApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,16 +71,16 @@ public class GoodsJobsTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recy_listview);
         awaitNames(list, "奶油草莓", "樱桃番茄", "巨峰葡萄", "有机番茄", "上海青", "明前白茶", "阳光玫瑰葡萄", "安吉白茶");
 
-        tap(page.findViewById(R.id.type_ll));
-        pick(R.id.left_list, 1);
-        pick(R.id.right_list, 0);
+        tapAndSettle(page.findViewById(R.id.type_ll));
+        pickInLatestDialog(R.id.left_list, 1);
+        pickInLatestDialog(R.id.right_list, 0);
         awaitNames(list, "奶油草莓", "巨峰葡萄", "阳光玫瑰葡萄");
-        tap(page.findViewById(R.id.type_ll));
-        pick(R.id.left_list, 1);
-        pick(R.id.right_list, 2);
+        tapAndSettle(page.findViewById(R.id.type_ll));
+        pickInLatestDialog(R.id.left_list, 1);
+        pickInLatestDialog(R.id.right_list, 2);
         awaitNames(list, "巨峰葡萄", "阳光玫瑰葡萄");
 
-        tap(page.findViewById(R.id.search_ll));
+        tapAndSettle(page.findViewById(R.id.search_ll));
         ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("is_farm", false).putExtra("search_data", "阳光"));
@@ -87,11 +88,11 @@ public class GoodsJobsTest {
         assertEquals("阳光", ((TextView) page.findViewById(R.id.search_tv)).getText().toString());
 
         RunApp.waitUntil("the row is shown", () -> list.findViewHolderForAdapterPosition(0) != null);
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_img));
+        tapAndSettle(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_img));
         RunApp.waitUntil("added to the cart", () -> ADDED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, cartRows());
         ShadowToast.reset();
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_img));
+        tapAndSettle(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_img));
         RunApp.waitUntil("added again", () -> ADDED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the same goods goes into its cart row", 1, cartRows());
     }
@@ -108,11 +109,11 @@ public class GoodsJobsTest {
             farmNames.add(farm.getFarm_name());
         }
         clickRow(farms, farmNames.indexOf("余杭葡萄庄园"));
-        RunApp.waitUntil("the farm is open", () -> top(main.getF2(), FarmDetail.class) != null
-                && top(main.getF2(), FarmDetail.class).getView().findViewById(R.id.all_view).getVisibility() == View.VISIBLE);
+        RunApp.waitUntil("the farm is open", () -> lastShownPage(main.getF2(), FarmDetail.class) != null
+                && lastShownPage(main.getF2(), FarmDetail.class).getView().findViewById(R.id.all_view).getVisibility() == View.VISIBLE);
 
-        tap(top(main.getF2(), FarmDetail.class).getView().findViewById(R.id.buy_goods_ll));
-        FragmentFarmProducts goods = top(main.getF2(), FragmentFarmProducts.class);
+        tapAndSettle(lastShownPage(main.getF2(), FarmDetail.class).getView().findViewById(R.id.buy_goods_ll));
+        FragmentFarmProducts goods = lastShownPage(main.getF2(), FragmentFarmProducts.class);
         assertNotNull(goods);
         awaitNames((RecyclerView) goods.getView().findViewById(R.id.recy_listview), "巨峰葡萄", "阳光玫瑰葡萄");
     }
@@ -123,8 +124,8 @@ public class GoodsJobsTest {
         RecyclerView list = (RecyclerView) main.getF3().getView().findViewById(R.id.recy_listview);
         RunApp.waitUntil("the goods are listed", () -> names(list).size() == 8);
         clickRow(list, 0);
-        RunApp.waitUntil("the goods detail is open", () -> top(main.getF3(), FarmProductsDetailFm.class) != null);
-        FarmProductsDetailFm detail = top(main.getF3(), FarmProductsDetailFm.class);
+        RunApp.waitUntil("the goods detail is open", () -> lastShownPage(main.getF3(), FarmProductsDetailFm.class) != null);
+        FarmProductsDetailFm detail = lastShownPage(main.getF3(), FarmProductsDetailFm.class);
         RunApp.waitUntil("the goods detail has loaded", () -> detail.getView().findViewById(R.id.all_view).getVisibility() == View.VISIBLE);
 
         assertEquals("奶油草莓", text(detail, R.id.goods_name_tv));
@@ -135,25 +136,25 @@ public class GoodsJobsTest {
         assertEquals("(2)", text(detail, R.id.all_comment_tv));
         assertEquals(2, ((RecyclerView) detail.getView().findViewById(R.id.pinlun_recyview)).getAdapter().getItemCount());
 
-        tap(detail.getView().findViewById(R.id.collect_ll));
+        tapAndSettle(detail.getView().findViewById(R.id.collect_ll));
         RunApp.waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1.0, goodsDetailFromServer(1).get("is_collect"));
+        assertEquals(1.0, detailForLoggedInUser(Network.getApiService()::queryGoodsDetail, "goods_id", 1).get("is_collect"));
 
-        tap(detail.getView().findViewById(R.id.right_img));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_ll));
+        tapAndSettle(detail.getView().findViewById(R.id.right_img));
+        tapAndSettle(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_ll));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        tap(detail.getView().findViewById(R.id.add_cart));
+        tapAndSettle(detail.getView().findViewById(R.id.add_cart));
         Dialog buy = ShadowDialog.getLatestDialog();
-        tap(buy.findViewById(R.id.add_num_img));
+        tapAndSettle(buy.findViewById(R.id.add_num_img));
         assertEquals("2", ((TextView) buy.findViewById(R.id.buy_num)).getText().toString());
-        tap(buy.findViewById(R.id.sure_tv));
+        tapAndSettle(buy.findViewById(R.id.sure_tv));
         RunApp.waitUntil("added to the cart", () -> ADDED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, cartRows());
 
-        tap(detail.getView().findViewById(R.id.buy_now));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
-        ConfirmOrderFm confirm = top(main.getF3(), ConfirmOrderFm.class);
+        tapAndSettle(detail.getView().findViewById(R.id.buy_now));
+        tapAndSettle(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+        ConfirmOrderFm confirm = lastShownPage(main.getF3(), ConfirmOrderFm.class);
         assertNotNull("buy now opens the order confirmation", confirm);
         MobileShoppingChartFarmVo order = (MobileShoppingChartFarmVo) confirm.getArguments().getSerializable("paygroup");
         assertEquals("西湖草莓园", order.getFarm_name());
@@ -171,83 +172,16 @@ public class GoodsJobsTest {
         return main;
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void pick(int listId, int position) {
-        Dialog popup = ShadowDialog.getLatestDialog();
-        settle();
-        clickRow((RecyclerView) popup.findViewById(listId), position);
-    }
-
-    /** Taps the row once it is laid out (a reply that comes meanwhile sets the list anew). */
-    private static void clickRow(RecyclerView list, int position) {
-        RunApp.waitUntil("row " + position + " is shown", () -> {
-            list.scrollToPosition(position);
-            settle();
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
     private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (MobileGoodsVo goods : ((FarmProductsAdapter) list.getAdapter()).getDataList()) {
-                names.add(goods.getGoods_name());
-            }
-        }
-        return names;
+        return itemNames(list, MobileGoodsVo::getGoods_name);
     }
 
     private static void awaitNames(RecyclerView list, String... expected) {
-        try {
-            RunApp.waitUntil("the goods " + Arrays.toString(expected), () -> names(list).equals(Arrays.asList(expected)));
-        } catch (AssertionError timedOut) {
-            assertEquals(Arrays.asList(expected), names(list));
-        }
-        settle();
-    }
-
-    private static <T extends Fragment> T top(BaseFragment page, Class<T> type) {
-        List<Fragment> fragments = page.getMyFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i)) && !fragments.get(i).isHidden()) {
-                return type.cast(fragments.get(i));
-            }
-        }
-        return null;
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+        awaitItemNames(list, MobileGoodsVo::getGoods_name, expected);
     }
 
     /** How many cart rows the server holds for the seed user. */
     private static int cartRows() {
-        return ((Number) Network.getApiService().shoppingChartCount(auth()).toBlocking().first().getData()).intValue();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> goodsDetailFromServer(int goodsId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("goods_id", goodsId);
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        return (Map<String, Object>) Network.getApiService().queryGoodsDetail(map).toBlocking().first().getData();
-    }
-
-    private static Map<String, Object> auth() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        map.put("token", MainActivity.userSession.getToken());
-        map.put("client_type", "android");
-        return map;
+        return ((Number) Network.getApiService().shoppingChartCount(loggedInUserFields()).toBlocking().first().getData()).intValue();
     }
 }

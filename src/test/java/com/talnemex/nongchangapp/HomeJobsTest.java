@@ -2,7 +2,6 @@ package com.talnemex.nongchangapp;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -46,6 +45,10 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.fetchText;
+import static com.talnemex.nongchangapp.RunApp.tapIn;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.topPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,21 +63,11 @@ public class HomeJobsTest {
     @Before
     public void startServer() throws Exception {
         server = RunApp.startServer();
-        forgetMineTabs();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        forgetMineTabs();
-    }
-
-    /**
-     * The mine tab subscribes to EventBus and never leaves it: drop the tabs of the other tests, so
-     * that they don't answer this test's events (or this test's tabs the later tests' ones).
-     */
-    private static void forgetMineTabs() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     @Test
@@ -108,7 +101,7 @@ public class HomeJobsTest {
         RunApp.idle();
         banner.getItemView(1).performClick();
         RunApp.idle();
-        AdFm ad = (AdFm) top(home);
+        AdFm ad = (AdFm) topPage(home);
         assertEquals(server.url() + "/html/ad2.html", ad.getArguments().getString("ad_url"));
     }
 
@@ -162,20 +155,20 @@ public class HomeJobsTest {
         RunApp.tap(main, R.id.my);
         BaseFragment mine = main.getFd();
         tapIn(mine, R.id.my_youzhai);
-        AboutYouzhaiFm about = (AboutYouzhaiFm) top(mine);
+        AboutYouzhaiFm about = (AboutYouzhaiFm) topPage(mine);
         WebView aboutWeb = (WebView) about.getView().findViewById(R.id.content_web);
         RunApp.waitUntil("the about page loaded", () -> shadowOf(aboutWeb).getLastLoadedUrl() != null);
         assertEquals(server.url() + "/html/about.html", shadowOf(aboutWeb).getLastLoadedUrl());
-        assertTrue(fetch(shadowOf(aboutWeb).getLastLoadedUrl()).contains("关于我们"));
+        assertTrue(fetchText(shadowOf(aboutWeb).getLastLoadedUrl()).contains("关于我们"));
 
         main.onBackPressed();
         RunApp.idle();
         tapIn(mine, R.id.open_farm_ll);
-        OpenFarmFm open = (OpenFarmFm) top(mine);
+        OpenFarmFm open = (OpenFarmFm) topPage(mine);
         WebView openWeb = (WebView) open.getView().findViewById(R.id.web_view);
         RunApp.waitUntil("the open-a-farm page loaded", () -> shadowOf(openWeb).getLastLoadedUrl() != null);
         assertEquals(server.url() + "/html/openfarm.html", shadowOf(openWeb).getLastLoadedUrl());
-        assertTrue(fetch(shadowOf(openWeb).getLastLoadedUrl()).contains("我要开农场"));
+        assertTrue(fetchText(shadowOf(openWeb).getLastLoadedUrl()).contains("我要开农场"));
     }
 
     @Test
@@ -199,14 +192,14 @@ public class HomeJobsTest {
         RunApp.idle();
         list.findViewHolderForAdapterPosition(farm).itemView.performClick();
         RunApp.idle();
-        FarmDetail detail = (FarmDetail) top(home);
+        FarmDetail detail = (FarmDetail) topPage(home);
         assertEquals((int) item.getId(), detail.getArguments().getInt("farm_id"));
-        RunApp.waitUntil("the farm arrived", () -> item.getTitle().equals(textOf(detail, R.id.farm_title)));
+        RunApp.waitUntil("the farm arrived", () -> item.getTitle().equals(text(detail, R.id.farm_title)));
 
         tapIn(detail, R.id.guanzhu_ll);
-        GuanZhuUsFm follow = (GuanZhuUsFm) top(home);
-        assertEquals(item.getTitle(), textOf(follow, R.id.farm_name_tv));
-        assertTrue(textOf(follow, R.id.farm_address_tv).endsWith(item.getIcon3()));
+        GuanZhuUsFm follow = (GuanZhuUsFm) topPage(home);
+        assertEquals(item.getTitle(), text(follow, R.id.farm_name_tv));
+        assertTrue(text(follow, R.id.farm_address_tv).endsWith(item.getIcon3()));
         assertNotNull(follow.getArguments().getString("farm_qr_code"));
     }
 
@@ -283,49 +276,5 @@ public class HomeJobsTest {
         List<String> out = new ArrayList<>();
         java.util.Collections.addAll(out, names);
         return out;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), "UTF-8");
-        }
-    }
-
-    private static long lastTap;
-
-    /** Taps a view of the page (ids repeat across the pages stacked in a tab). */
-    private static void tapIn(Fragment fragment, int id) {
-        // The home and mine tabs take one tap in 700 ms of the clock on the wall.
-        long wait = lastTap + 710 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fragment.getView().findViewById(id).performClick();
-        lastTap = System.currentTimeMillis();
-        RunApp.idle();
-    }
-
-    private static String textOf(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    /** The page on top of the tab's own stack, or null. */
-    private static Fragment top(BaseFragment tab) {
-        List<Fragment> pages = new ArrayList<>();
-        for (Fragment f : tab.getMyFragmentManager().getFragments()) {
-            if (f != null && f.isAdded() && !f.isHidden()) {
-                pages.add(f);
-            }
-        }
-        return pages.isEmpty() ? null : pages.get(pages.size() - 1);
     }
 }

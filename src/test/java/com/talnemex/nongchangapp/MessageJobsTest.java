@@ -1,13 +1,10 @@
 package com.talnemex.nongchangapp;
 
 import android.app.Instrumentation;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talnemex.nongchangapp.activity.MainActivity;
-import com.talnemex.nongchangapp.fragment.BaseFragment;
 import com.talnemex.nongchangapp.fragment.MessageFm1;
 import com.talnemex.nongchangapp.fragment.MessageFm2;
 import com.talnemex.nongchangapp.fragment.MessageFm3;
@@ -38,6 +35,16 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.childPageView;
+import static com.talnemex.nongchangapp.RunApp.click;
+import static com.talnemex.nongchangapp.RunApp.listIn;
+import static com.talnemex.nongchangapp.RunApp.loggedInUserFields;
+import static com.talnemex.nongchangapp.RunApp.row;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.topPage;
+import static com.talnemex.nongchangapp.RunApp.userFields;
+import static com.talnemex.nongchangapp.RunApp.waitForRows;
+import static com.talnemex.nongchangapp.RunApp.withFields;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,33 +66,33 @@ public class MessageJobsTest {
     @Test
     public void readTheLettersRepliesPraisesAndSystemMessagesThatReachedMe() {
         MainActivity main = RunApp.startLoggedIn();
-        Map<String, Object> me = session();
+        Map<String, Object> me = loggedInUserFields();
         Map<String, Object> li = login("13800000091");
         Map<String, Object> expert = login("13800000092");
-        ok(Network.getApiService().sendLetter(with(li, "to_user", 1, "content", "明早八点出发")).toBlocking().first());
-        ok(Network.getApiService().submitReply(with(expert, "ref_type", 2, "ref_id", 3, "reply_user_id", 1, "content", "给你留了位置")).toBlocking().first());
-        ok(Network.getApiService().askQuestion(with(me, "title", "草莓苗冬天怎么浇水？", "content", "三天一次可以吗")).toBlocking().first());
-        Object myQuestion = first(Network.getApiService().queryMyQuestion(with(me, "page", 1, "pageSize", 10)).toBlocking().first()).get("question_id");
-        ok(Network.getApiService().submitPraise(with(li, "ref_type", 3, "ref_id", ((Number) myQuestion).intValue())).toBlocking().first());
+        ok(Network.getApiService().sendLetter(withFields(li, "to_user", 1, "content", "明早八点出发")).toBlocking().first());
+        ok(Network.getApiService().submitReply(withFields(expert, "ref_type", 2, "ref_id", 3, "reply_user_id", 1, "content", "给你留了位置")).toBlocking().first());
+        ok(Network.getApiService().askQuestion(withFields(me, "title", "草莓苗冬天怎么浇水？", "content", "三天一次可以吗")).toBlocking().first());
+        Object myQuestion = first(Network.getApiService().queryMyQuestion(withFields(me, "page", 1, "pageSize", 10)).toBlocking().first()).get("question_id");
+        ok(Network.getApiService().submitPraise(withFields(li, "ref_type", 3, "ref_id", ((Number) myQuestion).intValue())).toBlocking().first());
 
         MyMessageFm messages = openMessages(main);
-        View letter = rowWith(list(child(messages, MessageFm1.class)), "明早八点出发");
+        View letter = rowWith(listIn(childPageView(messages, MessageFm1.class)), "明早八点出发");
         assertEquals("果园老李", text(letter, R.id.user_name_tv));
         click(letter);
-        UserInfoFm sender = top(main.getFd(), UserInfoFm.class);
+        UserInfoFm sender = topPage(main.getFd(), UserInfoFm.class);
         assertEquals(91, sender.getArguments().getInt("user_id"));
         click(sender.getView().findViewById(R.id.back));
 
         click(messages.getView().findViewById(R.id.message_tv_2));
-        View reply = rowWith(list(child(messages, MessageFm2.class)), "给你留了位置");
+        View reply = rowWith(listIn(childPageView(messages, MessageFm2.class)), "给你留了位置");
         assertEquals("种菜达人", text(reply, R.id.user_name_tv));
 
         click(messages.getView().findViewById(R.id.message_tv_3));
-        rowWith(list(child(messages, MessageFm3.class)), "果园老李");
+        rowWith(listIn(childPageView(messages, MessageFm3.class)), "果园老李");
 
         click(messages.getView().findViewById(R.id.message_tv_4));
-        click(rowWith(list(child(messages, MessageFm4.class)), "活动提醒"));
-        View detail = top(main.getFd(), MessageFm4DetailFm.class).getView();
+        click(rowWith(listIn(childPageView(messages, MessageFm4.class)), "活动提醒"));
+        View detail = topPage(main.getFd(), MessageFm4DetailFm.class).getView();
         assertEquals("活动提醒", text(detail, R.id.title_tv));
         assertEquals("您报名的全年果树认养计划正在进行中，记得去看看您的果树。", text(detail, R.id.content_tv));
 
@@ -98,14 +105,14 @@ public class MessageJobsTest {
     @Test
     public void aLetterCanStillBeOpenedAfterTheAppWasPausedAndResumed() {
         MainActivity main = RunApp.startLoggedIn();
-        RecyclerView letters = list(child(openMessages(main), MessageFm1.class));
+        RecyclerView letters = listIn(childPageView(openMessages(main), MessageFm1.class));
         rowWith(letters, "你好，周末一起去采草莓吗？");
         Instrumentation instrumentation = ReflectionHelpers.getField(main, "mInstrumentation");
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnResume(main);
         RunApp.idle();
         click(rowWith(letters, "你好，周末一起去采草莓吗？"));
-        assertEquals(91, top(main.getFd(), UserInfoFm.class).getArguments().getInt("user_id"));
+        assertEquals(91, topPage(main.getFd(), UserInfoFm.class).getArguments().getInt("user_id"));
     }
 
     @Test
@@ -114,20 +121,20 @@ public class MessageJobsTest {
         RunApp.tap(main, R.id.main_button);
         RunApp.tap(main, R.id.btn1);
         RecyclerView articles = (RecyclerView) main.getF1().getView().findViewById(R.id.recy_listview);
-        waitRows(articles, 10);
+        waitForRows(articles, 10);
         click(row(articles, 1));
-        View article = top(main.getF1(), WeeklyDetailFm.class).getView();
+        View article = topPage(main.getF1(), WeeklyDetailFm.class).getView();
         RunApp.waitUntil("the article shows", () -> "葡萄剪枝的三个要点".equals(text(article, R.id.title_tv)));
         click(article.findViewById(R.id.collect_ll));
         RunApp.waitUntil("collected", () -> "1".equals(text(article, R.id.collect_num_tv)));
 
         MyCollectFm collections = openCollections(main);
         click(collections.getView().findViewById(R.id.message_tv_3));
-        RecyclerView collected = list(child(collections, MyCollectFm3.class));
-        waitRows(collected, 1);
+        RecyclerView collected = listIn(childPageView(collections, MyCollectFm3.class));
+        waitForRows(collected, 1);
         assertTrue(RunApp.texts(row(collected, 0)).contains("葡萄剪枝的三个要点"));
         click(row(collected, 0));
-        View again = top(main.getFd(), WeeklyDetailFm.class).getView();
+        View again = topPage(main.getFd(), WeeklyDetailFm.class).getView();
         RunApp.waitUntil("the collected article shows", () -> "葡萄剪枝的三个要点".equals(text(again, R.id.title_tv)));
         assertEquals("1", text(again, R.id.collect_num_tv));
     }
@@ -135,7 +142,7 @@ public class MessageJobsTest {
     @Test
     public void collectedFarmsGoodsAndQuestionsAreListedWithWhatTheyAre() {
         MainActivity main = RunApp.startLoggedIn();
-        Map<String, Object> me = session();
+        Map<String, Object> me = loggedInUserFields();
         collect(me, 1, 2);
         collect(me, 1, 4);
         collect(me, 1, 1);
@@ -144,45 +151,36 @@ public class MessageJobsTest {
         collect(me, 4, 1);
 
         MyCollectFm collections = openCollections(main);
-        RecyclerView farms = list(child(collections, MyCollectFm1.class));
-        waitRows(farms, 2);
+        RecyclerView farms = listIn(childPageView(collections, MyCollectFm1.class));
+        waitForRows(farms, 2);
         assertTrue(RunApp.texts(row(farms, 0)).contains("昌平白茶园"));
         assertTrue(RunApp.texts(row(farms, 1)).contains("余杭葡萄庄园"));
 
         click(collections.getView().findViewById(R.id.message_tv_2));
-        RecyclerView goods = list(child(collections, MyCollectFm2.class));
-        waitRows(goods, 1);
+        RecyclerView goods = listIn(childPageView(collections, MyCollectFm2.class));
+        waitForRows(goods, 1);
         assertTrue(RunApp.texts(row(goods, 0)).contains("奶油草莓"));
 
         click(collections.getView().findViewById(R.id.message_tv_4));
-        RecyclerView questions = list(child(collections, MyCollectFm4.class));
-        waitRows(questions, 1);
+        RecyclerView questions = listIn(childPageView(collections, MyCollectFm4.class));
+        waitForRows(questions, 1);
         assertTrue(RunApp.texts(row(questions, 0)).contains("草莓苗冬天要盖膜吗？"));
     }
 
     private static MyMessageFm openMessages(MainActivity main) {
         RunApp.tap(main, R.id.my);
         click(main.getFd().getView().findViewById(R.id.my_message));
-        return top(main.getFd(), MyMessageFm.class);
+        return topPage(main.getFd(), MyMessageFm.class);
     }
 
     private static MyCollectFm openCollections(MainActivity main) {
         RunApp.tap(main, R.id.my);
         click(main.getFd().getView().findViewById(R.id.my_collect));
-        return top(main.getFd(), MyCollectFm.class);
+        return topPage(main.getFd(), MyCollectFm.class);
     }
 
     private static void collect(Map<String, Object> user, int refType, int refId) {
-        ok(Network.getApiService().addOrCancelCollect(with(user, "ref_type", refType, "ref_id", refId)).toBlocking().first());
-    }
-
-    /** The logged-in user's trio: user_id, token, client_type. */
-    private static Map<String, Object> session() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", MainActivity.userSession.getUser().getId());
-        map.put("token", MainActivity.userSession.getToken());
-        map.put("client_type", "android");
-        return map;
+        ok(Network.getApiService().addOrCancelCollect(withFields(user, "ref_type", refType, "ref_id", refId)).toBlocking().first());
     }
 
     /** Another seed user's trio, after logging in as that user through the API. */
@@ -191,19 +189,7 @@ public class MessageJobsTest {
         map.put("phone", phone);
         map.put("password", RunApp.SEED_PASSWORD);
         Map<?, ?> session = data(Network.getApiService().userLogin(map).toBlocking().first());
-        Map<String, Object> trio = new HashMap<>();
-        trio.put("user_id", ((Number) ((Map<?, ?>) session.get("user")).get("id")).intValue());
-        trio.put("token", session.get("token"));
-        trio.put("client_type", "android");
-        return trio;
-    }
-
-    private static Map<String, Object> with(Map<String, Object> user, Object... pairs) {
-        Map<String, Object> map = new HashMap<>(user);
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
+        return userFields(((Number) ((Map<?, ?>) session.get("user")).get("id")).intValue(), (String) session.get("token"));
     }
 
     private static void ok(ResultJson reply) {
@@ -219,35 +205,6 @@ public class MessageJobsTest {
         return (Map<?, ?>) ((List<?>) data(page).get("result")).get(0);
     }
 
-    /** The child fragment of the type in the pager of the parent, once it is there. */
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        RunApp.waitUntil(type.getSimpleName() + " in its pager", () -> find(parent, type) != null);
-        return find(parent, type);
-    }
-
-    private static <T extends Fragment> T find(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView list(Fragment fragment) {
-        return (RecyclerView) fragment.getView().findViewById(R.id.recy_listview);
-    }
-
-    /** Taps the view and lets ButterKnife take taps again. */
-    private static void click(View view) {
-        view.performClick();
-        RunApp.idle();
-    }
-
-    private static void waitRows(RecyclerView list, int count) {
-        RunApp.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-    }
-
     /** The row that shows the text, once it is listed. */
     private static View rowWith(RecyclerView list, String text) {
         View[] found = new View[1];
@@ -261,25 +218,5 @@ public class MessageJobsTest {
             return false;
         });
         return found[0];
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RunApp.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text.length() == 0 ? null : text.toString();
-    }
-
-    /** The fragment on top of the tab's stack, once it is of the type. */
-    private static <T extends Fragment> T top(BaseFragment host, Class<T> type) {
-        RunApp.waitUntil(type.getSimpleName() + " on top", () -> {
-            List<Fragment> fragments = host.getMyFragmentManager().getFragments();
-            return !fragments.isEmpty() && type.isInstance(fragments.get(fragments.size() - 1));
-        });
-        List<Fragment> fragments = host.getMyFragmentManager().getFragments();
-        return type.cast(fragments.get(fragments.size() - 1));
     }
 }

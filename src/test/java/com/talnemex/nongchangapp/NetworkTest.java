@@ -42,11 +42,7 @@ public class NetworkTest {
 
     @Test
     public void refusedTokenIsNot200AndSaysLogInAgain() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", 1);
-        map.put("token", "no such token");
-        map.put("client_type", "android");
-        ResultJson reply = Network.getApiService().queryOrderCount(map).toBlocking().first();
+        ResultJson reply = Network.getApiService().queryOrderCount(RunApp.userFields(1, "no such token")).toBlocking().first();
         assertTrue(reply.getCode() != 200);
         assertTrue(reply.getMsg().contains("登录"));
     }

@@ -25,11 +25,14 @@ import java.util.Map;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
-import static com.talnemex.nongchangapp.ReviewJobsTest.click;
-import static com.talnemex.nongchangapp.ReviewJobsTest.row;
-import static com.talnemex.nongchangapp.ReviewJobsTest.text;
 import static com.talnemex.nongchangapp.ReviewJobsTest.top;
-import static com.talnemex.nongchangapp.ReviewJobsTest.waitRows;
+import static com.talnemex.nongchangapp.RunApp.click;
+import static com.talnemex.nongchangapp.RunApp.photoPath;
+import static com.talnemex.nongchangapp.RunApp.pickPhotos;
+import static com.talnemex.nongchangapp.RunApp.row;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.userFields;
+import static com.talnemex.nongchangapp.RunApp.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,20 +57,20 @@ public class QuestionJobsTest {
         MainActivity main = RunApp.startLoggedIn();
         View questions = openQuestions(main);
         RecyclerView list = (RecyclerView) questions.findViewById(R.id.recy_listview);
-        waitRows(list, 4);
+        waitForRows(list, 4);
         ((EditText) questions.findViewById(R.id.search_et)).setText("草莓");
-        waitRows(list, 2);
+        waitForRows(list, 2);
         row(list, 0).performClick();
 
         View detail = top(main.getF4(), QuestionAndAnswerDetailFm.class).getView();
         RunApp.waitUntil("the question shows", () -> "草莓苗冬天要盖膜吗？".equals(text(detail, R.id.question_title_tv)));
         assertEquals("小农", text(detail, R.id.user_name_tv));
         RecyclerView answers = (RecyclerView) detail.findViewById(R.id.recy_listview);
-        waitRows(answers, 1);
+        waitForRows(answers, 1);
         click(detail, R.id.reply_click_ll);
         ((EditText) detail.findViewById(R.id.reply_et)).setText("盖膜前先浇透水。");
         click(detail, R.id.reply_click_tv);
-        waitRows(answers, 2);
+        waitForRows(answers, 2);
         assertEquals("2", text(detail, R.id.reply_num_tv));
         assertTrue(RunApp.texts(answers).contains("盖膜前先浇透水。"));
 
@@ -90,7 +93,7 @@ public class QuestionJobsTest {
         View ask = askFm.getView();
         ((EditText) ask.findViewById(R.id.title_tv)).setText("番茄裂果怎么办？");
         ((EditText) ask.findViewById(R.id.content_tv)).setText("大棚番茄最近很多裂开了。");
-        ReviewJobsTest.pickPhotos(main, ask.findViewById(R.id.pic_img), ReviewJobsTest.photo("q.jpg"));
+        pickPhotos(main, ask.findViewById(R.id.pic_img), photoPath("q.jpg"));
         click(ask, R.id.right_text);
         RunApp.waitUntil("asked", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         RunApp.waitUntil("the ask screen closes", () -> !askFm.isVisible());
@@ -98,12 +101,12 @@ public class QuestionJobsTest {
         RunApp.tap(main, R.id.my);
         RunApp.tap(main, R.id.my_question);
         RecyclerView mine = (RecyclerView) top(main.getFd(), MyQuestionFm.class).getView().findViewById(R.id.recy_listview);
-        waitRows(mine, 2);
+        waitForRows(mine, 2);
         assertEquals("番茄裂果怎么办？", text(row(mine, 0), R.id.title_tv));
         click(row(mine, 0), R.id.delete_tv);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sure_tv);
         RunApp.waitUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitRows(mine, 1);
+        waitForRows(mine, 1);
     }
 
     @Test
@@ -126,15 +129,15 @@ public class QuestionJobsTest {
         }
         MainActivity main = RunApp.startLoggedIn();
         RecyclerView answers = openQuestion(main, "白茶怎么保存？");
-        waitRows(answers, 10);
+        waitForRows(answers, 10);
         ((BGARefreshLayout) top(main.getF4(), QuestionAndAnswerDetailFm.class).getView().findViewById(R.id.refresh_layout)).beginLoadingMore();
-        waitRows(answers, 11);
+        waitForRows(answers, 11);
         View detail = top(main.getF4(), QuestionAndAnswerDetailFm.class).getView();
         click(detail, R.id.reply_click_ll);
         ((EditText) detail.findViewById(R.id.reply_et)).setText("放阴凉干燥处就行。");
         click(detail, R.id.reply_click_tv);
         RunApp.waitUntil("counted", () -> "12".equals(text(detail, R.id.reply_num_tv)));
-        waitRows(answers, 10);
+        waitForRows(answers, 10);
         assertTrue(RunApp.texts(row(answers, 0)).contains("放阴凉干燥处就行。"));
     }
 
@@ -142,7 +145,7 @@ public class QuestionJobsTest {
     public void aRefusedPraiseTakesTheLoadingDialogDown() {
         MainActivity main = RunApp.startLoggedIn();
         RecyclerView answers = openQuestion(main, "白茶怎么保存？");
-        waitRows(answers, 0);
+        waitForRows(answers, 0);
         praise(MainActivity.userSession.getToken());
         View detail = top(main.getF4(), QuestionAndAnswerDetailFm.class).getView();
         click(detail, R.id.dianzan_click_ll);
@@ -160,7 +163,7 @@ public class QuestionJobsTest {
 
     private static RecyclerView openQuestion(MainActivity main, String title) {
         RecyclerView list = (RecyclerView) openQuestions(main).findViewById(R.id.recy_listview);
-        waitRows(list, 4);
+        waitForRows(list, 4);
         for (int i = 0; i < 4; i++) {
             if (title.equals(text(row(list, i), R.id.title_tv))) {
                 row(list, i).performClick();
@@ -172,7 +175,7 @@ public class QuestionJobsTest {
     }
 
     private static void answer(String token, int userId, int questionId, String content) {
-        Map<String, Object> map = ReviewJobsTest.auth(token, userId);
+        Map<String, Object> map = userFields(userId, token);
         map.put("ref_type", 3);
         map.put("ref_id", questionId);
         map.put("content", content);
@@ -180,7 +183,7 @@ public class QuestionJobsTest {
     }
 
     private static void praise(String token) {
-        Map<String, Object> map = ReviewJobsTest.auth(token, 1);
+        Map<String, Object> map = userFields(1, token);
         map.put("ref_type", 3);
         map.put("ref_id", 4);
         assertEquals(200, Network.getApiService().submitPraise(map).toBlocking().first().getCode());

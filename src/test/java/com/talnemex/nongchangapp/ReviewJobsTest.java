@@ -1,9 +1,5 @@
 package com.talnemex.nongchangapp;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -16,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.adapter.FarmListAdapter;
@@ -48,18 +43,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.click;
+import static com.talnemex.nongchangapp.RunApp.photoPath;
+import static com.talnemex.nongchangapp.RunApp.pickPhotos;
+import static com.talnemex.nongchangapp.RunApp.row;
+import static com.talnemex.nongchangapp.RunApp.text;
+import static com.talnemex.nongchangapp.RunApp.userFields;
+import static com.talnemex.nongchangapp.RunApp.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,11 +83,11 @@ public class ReviewJobsTest {
         MainActivity main = RunApp.startLoggedIn();
         View all = openAllComments(main);
         RecyclerView list = (RecyclerView) all.findViewById(R.id.recy_listview);
-        waitRows(list, 4);
+        waitForRows(list, 4);
         ViewGroup tags = (ViewGroup) all.findViewById(R.id.flowlayout);
         RunApp.waitUntil("the star tags", () -> tags.getChildCount() == 6);
         tags.getChildAt(1).performClick();
-        waitRows(list, 2);
+        waitForRows(list, 2);
 
         click(all, R.id.right_text);
         View write = top(main.getFb(), WriteCommentFm.class).getView();
@@ -98,13 +96,13 @@ public class ReviewJobsTest {
         click(write, R.id.right_text);
         RunApp.waitUntil("posted", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         tags.getChildAt(0).performClick();
-        waitRows(list, 5);
+        waitForRows(list, 5);
         assertEquals("草莓一般，停车难。", text(row(list, 0), R.id.comment_content_tv));
 
         click(row(list, 0), R.id.delete_ll);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sure_tv);
         RunApp.waitUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitRows(list, 4);
+        waitForRows(list, 4);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.delete_ll).getVisibility());
     }
 
@@ -122,11 +120,11 @@ public class ReviewJobsTest {
         View all = top(main.getF3(), AllCommentsFm.class).getView();
         assertEquals("农产品评价", text(all, R.id.base_text));
         RecyclerView list = (RecyclerView) all.findViewById(R.id.recy_listview);
-        waitRows(list, 2);
+        waitForRows(list, 2);
         ViewGroup tags = (ViewGroup) all.findViewById(R.id.flowlayout);
         RunApp.waitUntil("the tags with 有图", () -> tags.getChildCount() == 7);
         tags.getChildAt(6).performClick();
-        waitRows(list, 1);
+        waitForRows(list, 1);
         assertEquals("奶油草莓名不虚传，包装也好。", text(row(list, 0), R.id.comment_content_tv));
     }
 
@@ -134,13 +132,13 @@ public class ReviewJobsTest {
     public void reviewDetailRepliesAndPraise() {
         MainActivity main = RunApp.startLoggedIn();
         RecyclerView list = (RecyclerView) openAllComments(main).findViewById(R.id.recy_listview);
-        waitRows(list, 4);
+        waitForRows(list, 4);
         row(list, 0).performClick();
         View detail = top(main.getFb(), CommentDetailFm.class).getView();
         RunApp.waitUntil("the review shows", () -> "草莓又大又甜，孩子玩得很开心！".equals(text(detail, R.id.content_tv)));
         assertEquals("农场评论详情", text(detail, R.id.base_text));
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recy_listview);
-        waitRows(replies, 1);
+        waitForRows(replies, 1);
         assertEquals("2", text(detail, R.id.dianzan_num_tv));
 
         click(detail, R.id.dianzan_ll);
@@ -152,7 +150,7 @@ public class ReviewJobsTest {
         ((EditText) detail.findViewById(R.id.send_et)).setText("明天就去！");
         click(detail, R.id.send_tv);
         RunApp.waitUntil("the reply is counted", () -> "2".equals(text(detail, R.id.comment_num_tv)));
-        waitRows(replies, 2);
+        waitForRows(replies, 2);
         assertTrue(RunApp.texts(replies).contains("明天就去！"));
     }
 
@@ -166,18 +164,18 @@ public class ReviewJobsTest {
         }
         MainActivity main = RunApp.startLoggedIn();
         RecyclerView list = (RecyclerView) openAllComments(main).findViewById(R.id.recy_listview);
-        waitRows(list, 4);
+        waitForRows(list, 4);
         row(list, 2).performClick();
         View detail = top(main.getFb(), CommentDetailFm.class).getView();
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recy_listview);
-        waitRows(replies, 10);
+        waitForRows(replies, 10);
         ((BGARefreshLayout) detail.findViewById(R.id.refresh_layout)).beginLoadingMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitRows(replies, 11);
+        waitForRows(replies, 11);
         click(row(replies, 10), R.id.reply_tv_1);
         ((EditText) detail.findViewById(R.id.send_et)).setText("九点");
         click(detail, R.id.send_tv);
-        waitRows(replies, 10);
+        waitForRows(replies, 10);
         assertEquals("种植专家老陈", text(row(replies, 0), R.id.tu_user_name));
     }
 
@@ -189,9 +187,9 @@ public class ReviewJobsTest {
         View write = top(main.getFb(), WriteCommentFm.class).getView();
         ((RatingBar) write.findViewById(R.id.rating_bar)).setProgress(5);
         ((EditText) write.findViewById(R.id.comment_et)).setText("大棚很干净。");
-        pickPhotos(main, write.findViewById(R.id.add_pic_img), photo("a.jpg"), photo("b.jpg"));
+        pickPhotos(main, write.findViewById(R.id.add_pic_img), photoPath("a.jpg"), photoPath("b.jpg"));
         RecyclerView picked = (RecyclerView) write.findViewById(R.id.recy_listview);
-        waitRows(picked, 2);
+        waitForRows(picked, 2);
         click(row(picked, 0), R.id.pic_type_2);
         click(write, R.id.right_text);
         assertEquals("请选择图片分类！", ShadowToast.getTextOfLatestToast());
@@ -202,9 +200,9 @@ public class ReviewJobsTest {
         click(farm, R.id.all_pic_tv);
         View pics = top(main.getFb(), AllPicFm.class).getView();
         RecyclerView grid = (RecyclerView) pics.findViewById(R.id.recy_listview);
-        waitRows(grid, 6);
+        waitForRows(grid, 6);
         click(pics, R.id.type_tv_5);
-        waitRows(grid, 1);
+        waitForRows(grid, 1);
         row(grid, 0).performClick();
         View slide = top(main.getFb(), ViewBigPicFmSlide.class).getView();
         RunApp.waitUntil("the picture shows", () -> "大棚很干净。".equals(text(slide, R.id.pic_content_tv)));
@@ -218,21 +216,21 @@ public class ReviewJobsTest {
         click(openFarm(main, "西湖草莓园"), R.id.all_pic_tv);
         View pics = top(main.getFb(), AllPicFm.class).getView();
         RecyclerView grid = (RecyclerView) pics.findViewById(R.id.recy_listview);
-        waitRows(grid, 4);
+        waitForRows(grid, 4);
         click(pics, R.id.type_tv_2);
-        waitRows(grid, 2);
+        waitForRows(grid, 2);
         row(grid, 0).performClick();
 
         View slide = top(main.getFb(), ViewBigPicFmSlide.class).getView();
         RunApp.waitUntil("the picture shows", () -> "采摘达人阿芳".equals(text(slide, R.id.user_name_tv)));
         RecyclerView replies = (RecyclerView) slide.findViewById(R.id.recy_listview);
-        waitRows(replies, 1);
+        waitForRows(replies, 1);
         assertEquals("1", text(slide, R.id.dianzan_num_tv));
         click(slide, R.id.reply_click_ll);
         assertTrue(RunApp.texts(replies).contains("这张拍得真好看！"));
         ((EditText) slide.findViewById(R.id.send_et)).setText("在哪个棚拍的？");
         click(slide, R.id.send_tv);
-        waitRows(replies, 2);
+        waitForRows(replies, 2);
         assertEquals("2", text(slide, R.id.reply_tv));
         click(slide, R.id.dianzan_click_ll);
         RunApp.waitUntil("praised", () -> "2".equals(text(slide, R.id.dianzan_num_tv)));
@@ -267,20 +265,20 @@ public class ReviewJobsTest {
         click(row(goods, 0), R.id.delete_ll);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sure_tv);
         RunApp.waitUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitRows(goods, 0);
+        waitForRows(goods, 0);
     }
 
     @Test
     public void anotherUsersReviewsAndALetterToThem() {
         MainActivity main = RunApp.startLoggedIn();
         RecyclerView list = (RecyclerView) openAllComments(main).findViewById(R.id.recy_listview);
-        waitRows(list, 4);
+        waitForRows(list, 4);
         click(row(list, 0), R.id.user_rl);
         View user = top(main.getFb(), UserInfoFm.class).getView();
         RunApp.waitUntil("the user shows", () -> "采摘达人阿芳".equals(text(user, R.id.user_name_tv)));
         BGARefreshLayout pull = (BGARefreshLayout) user.findViewById(R.id.refresh_layout);
         pull.beginRefreshing();
-        waitRows((RecyclerView) top(top(main.getFb(), UserInfoFm.class), UserInfoPicFm.class).getView().findViewById(R.id.recy_listview), 3);
+        waitForRows((RecyclerView) top(top(main.getFb(), UserInfoFm.class), UserInfoPicFm.class).getView().findViewById(R.id.recy_listview), 3);
         click(user, R.id.comment_ll);
         pull.beginRefreshing();
         RunApp.waitUntil("their reviews", () -> RunApp.texts(user).contains("余杭葡萄庄园"));
@@ -290,14 +288,14 @@ public class ReviewJobsTest {
         ((EditText) send.findViewById(R.id.message_et)).setText("请问草莓园几点开门？");
         click(send, R.id.right_text);
         RunApp.waitUntil("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> map = auth(login("13800000002"), 2);
+        Map<String, Object> map = userFields(2, login("13800000002"));
         ResultJson letters = Network.getApiService().queryUserLetter(map).toBlocking().first();
         assertTrue(GsonUtil.getGson().toJson(letters.getData()).contains("请问草莓园几点开门？"));
     }
 
     @Test
     public void onlyTheWriterMayDeleteAReviewOrAQuestion() {
-        Map<String, Object> map = auth(login(RunApp.SEED_PHONE), 1);
+        Map<String, Object> map = userFields(1, login(RunApp.SEED_PHONE));
         map.put("id", 1);
         assertEquals("只能删除自己的评论", Network.getApiService().deleteMyComment(map).toBlocking().first().getMsg());
         map.put("id", 2);
@@ -325,25 +323,6 @@ public class ReviewJobsTest {
         return top(main.getFb(), AllCommentsFm.class).getView();
     }
 
-    /** Taps the add-photo view and answers the photo picker the fragment started with the files. */
-    static void pickPhotos(MainActivity main, View add, String... files) {
-        add.performClick();
-        RunApp.idle();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        assertEquals(BGAPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>(Arrays.asList(files));
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
-        RunApp.idle();
-    }
-
-    static String photo(String name) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getAbsolutePath();
-    }
-
     static String login(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
@@ -352,41 +331,12 @@ public class ReviewJobsTest {
         return (String) ((Map<?, ?>) session.getData()).get("token");
     }
 
-    static Map<String, Object> auth(String token, int userId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_id", userId);
-        map.put("client_type", "android");
-        map.put("token", token);
-        return map;
-    }
-
     private static void reply(int commentId, String token, int userId, String content) {
-        Map<String, Object> map = auth(token, userId);
+        Map<String, Object> map = userFields(userId, token);
         map.put("ref_type", 1);
         map.put("ref_id", commentId);
         map.put("content", content);
         assertEquals(200, Network.getApiService().submitReply(map).toBlocking().first().getCode());
-    }
-
-    /** Taps the view under the root (ButterKnife ignores a second tap until the looper has run). */
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        RunApp.idle();
-    }
-
-    static void waitRows(RecyclerView list, int count) {
-        RunApp.waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        RunApp.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text.length() == 0 ? null : text.toString();
     }
 
     /** The last fragment of the type on the tab's stack, once there is one. */

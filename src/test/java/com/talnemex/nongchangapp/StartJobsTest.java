@@ -30,23 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import stubserver.StubServer;
 
+import static com.talnemex.nongchangapp.RunApp.fetchBytes;
+import static com.talnemex.nongchangapp.RunApp.shownDialogWith;
+import static com.talnemex.nongchangapp.RunApp.topPage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,54 +56,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private StubServer server;
-    private final List<String> serverLog = new ArrayList<>();
-    private final Handler logHandler = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            synchronized (serverLog) {
-                serverLog.add(record.getMessage());
-            }
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    private RunApp.ServerLog serverLog;
 
     @Before
     public void startServer() throws Exception {
         server = RunApp.startServer();
-        Logger.getLogger("stubserver").addHandler(logHandler);
-        forgetMineTabs();
+        serverLog = RunApp.ServerLog.startListening();
     }
 
     @After
     public void stopServer() {
-        Logger.getLogger("stubserver").removeHandler(logHandler);
+        serverLog.stopListening();
         server.stop();
-        forgetMineTabs();
-    }
-
-    /**
-     * The mine tab subscribes to EventBus and never leaves it: drop the tabs of the other tests, so
-     * that they don't answer this test's events (or this test's tabs the later tests' ones).
-     */
-    private static void forgetMineTabs() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     @Test
     public void backPopsTheShownTabsPageThenClosesTheMenuThenWarnsBeforeLeaving() {
         MainActivity main = RunApp.startFromLauncher();
         RunApp.tap(main, R.id.weekly_ll);
-        assertTrue(top(main.getFa()) instanceof FragmentWeekly);
+        assertTrue(topPage(main.getFa()) instanceof FragmentWeekly);
         RunApp.tap(main, R.id.my);
         RunApp.tap(main, R.id.my_youzhai);
-        assertTrue(top(main.getFd()) instanceof AboutYouzhaiFm);
+        assertTrue(topPage(main.getFd()) instanceof AboutYouzhaiFm);
 
         main.onBackPressed();
         RunApp.idle();
@@ -188,10 +159,7 @@ public class StartJobsTest {
                 && Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        byte[] served;
-        try (InputStream in = new URL(server.url() + "/files/app-1.1.apk").openStream()) {
-            served = readAll(in);
-        }
+        byte[] served = fetchBytes(server.url() + "/files/app-1.1.apk");
         assertArrayEquals(served, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
@@ -199,7 +167,7 @@ public class StartJobsTest {
     public void thePushClientIdIsRegisteredOnLoginAndAPushOpensItsPage() {
         MainActivity main = RunApp.startLoggedIn();
         String clientId = RuntimeEnvironment.getApplication().getSharedPreferences("getui_push", Context.MODE_PRIVATE).getString("clientid", null);
-        RunApp.waitUntil("the client id was registered", () -> logged("push id of user 1: " + clientId));
+        RunApp.waitUntil("the client id was registered", () -> serverLog.anyLineContains("push id of user 1: " + clientId));
 
         push(1005, "您的订单已发货");
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -210,7 +178,7 @@ public class StartJobsTest {
         Intent tapped = tap(shown.get(0));
         assertEquals(MainActivity.class.getName(), tapped.getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tapped);
-        RunApp.waitUntil("the shipped orders opened", () -> top(main.getFd()) instanceof MyOrderFm);
+        RunApp.waitUntil("the shipped orders opened", () -> topPage(main.getFd()) instanceof MyOrderFm);
         assertTrue(main.getFd().isVisible());
     }
 
@@ -233,8 +201,8 @@ public class StartJobsTest {
         SlideActivity slide = org.robolectric.Robolectric.buildActivity(SlideActivity.class, message).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainActivity again = RunApp.follow(slide, MainActivity.class);
-        RunApp.waitUntil("the system messages opened", () -> top(again.getFd()) instanceof MyMessageFm);
-        assertEquals(3, top(again.getFd()).getArguments().getInt("message_type"));
+        RunApp.waitUntil("the system messages opened", () -> topPage(again.getFd()) instanceof MyMessageFm);
+        assertEquals(3, topPage(again.getFd()).getArguments().getInt("message_type"));
     }
 
     /** Sends a push message the way the push service broadcasts it to the app. */
@@ -270,35 +238,6 @@ public class StartJobsTest {
         throw new AssertionError("no notification " + text);
     }
 
-    private boolean logged(String text) {
-        synchronized (serverLog) {
-            for (String line : serverLog) {
-                if (line.contains(text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static Dialog shownDialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** The page on top of the tab's own stack (null while the tab is not there yet). */
-    private static android.support.v4.app.Fragment top(com.talnemex.nongchangapp.fragment.BaseFragment tab) {
-        if (tab == null || !tab.isAdded()) {
-            return null;
-        }
-        List<android.support.v4.app.Fragment> fragments = tab.getMyFragmentManager().getFragments();
-        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
-    }
-
     private static String districtNames(List<TDistrict> districts) {
         List<String> names = new ArrayList<>();
         if (districts != null) {
@@ -307,14 +246,5 @@ public class StartJobsTest {
             }
         }
         return names.toString();
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
