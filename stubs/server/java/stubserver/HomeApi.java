@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which is not available (stubs/server; see StubServer and the README).
 package stubserver;
 
 import com.google.gson.JsonArray;
