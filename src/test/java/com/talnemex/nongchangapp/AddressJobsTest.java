@@ -87,13 +87,15 @@ public class AddressJobsTest {
         assertEquals("默认  浙江省宁波市鄞州区中山东路8号", text(row(list, 0), R.id.address_tv));
         assertEquals("赵六", dataAsLoggedInUser(Network.getApiService()::queryDefaultAddressInfo).getAsJsonObject().get("name").getAsString());
 
-        click(row(list, 2).findViewById(R.id.is_default));
-        RunApp.waitUntil("李华 is the default now", () -> "李华".equals(text(row(list, 0), R.id.tv_item_swipe_title)));
-        assertEquals("[李华, 王小明, 赵六]", names(dataAsLoggedInUser(Network.getApiService()::addressList)));
-
         click(row(list, 1).findViewById(R.id.tv_item_swipe_delete));
         RunApp.waitUntil("the address was deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitForRows(list, 2);
+        assertEquals("[赵六, 李华]", names(dataAsLoggedInUser(Network.getApiService()::addressList)));
+
+        // The row that moved up after the delete acts on the address it shows.
+        assertEquals("李华", text(row(list, 1), R.id.tv_item_swipe_title));
+        click(row(list, 1).findViewById(R.id.is_default));
+        RunApp.waitUntil("李华 is the default now", () -> "李华".equals(text(row(list, 0), R.id.tv_item_swipe_title)));
         assertEquals("[李华, 赵六]", names(dataAsLoggedInUser(Network.getApiService()::addressList)));
     }
 

@@ -142,20 +142,15 @@ public class CartJobsTest {
         click(row(cart, "巨峰葡萄").findViewById(R.id.child_rl));
         View goods = topPage(main.getFc(), FarmProductsDetailFm.class).getView();
         RunApp.waitUntil("the goods detail loaded", () -> RunApp.texts(goods).contains("巨峰葡萄"));
-        click(goods.findViewById(R.id.buy_now));
-        click(shownDialogWith(R.id.sure_tv).findViewById(R.id.sure_tv));
-        View confirm = topPage(main.getFc(), ConfirmOrderFm.class).getView();
-        RunApp.waitUntil("the default address shows", () -> "王小明".equals(text(confirm, R.id.address_name)));
-
-        payWithWeChat(main, confirm);
+        payWithWeChat(main, buyNow(main, goods));
         assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
         assertEquals(0, paid.count);
         assertEquals(1, failed.count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(topPage(main.getFc()) instanceof ConfirmOrderFm);
+        assertTrue("an unpaid answer closes the screen, as Alipay's does", topPage(main.getFc()) instanceof FarmProductsDetailFm);
 
         WXAPIFactory.answerPaidForTest(true);
-        payWithWeChat(main, confirm);
+        payWithWeChat(main, buyNow(main, goods));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, paid.count);
         assertEquals(1, failed.count);
@@ -168,6 +163,20 @@ public class CartJobsTest {
         assertEquals("巨峰葡萄", line.get("goods_name").getAsString());
         assertEquals(1, line.get("amount").getAsInt());
         assertEquals(1, amountInCart(3));
+    }
+
+    /** Buys the goods now and waits for the order screen's default address. */
+    private static View buyNow(MainActivity main, View goods) {
+        try {
+            Thread.sleep(700); // the buy dialog takes one tap in 700 ms of wall time
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(goods.findViewById(R.id.buy_now));
+        click(shownDialogWith(R.id.sure_tv).findViewById(R.id.sure_tv));
+        View confirm = topPage(main.getFc(), ConfirmOrderFm.class).getView();
+        RunApp.waitUntil("the default address shows", () -> "王小明".equals(text(confirm, R.id.address_name)));
+        return confirm;
     }
 
     /** Taps pay, then WeChat, and runs the WeChat answer screen that the stand-in starts. */

@@ -190,7 +190,9 @@ public class HomeJobsTest {
         RecyclerView list = (RecyclerView) home.getView().findViewById(R.id.recy_listview);
         list.scrollToPosition(farm);
         RunApp.idle();
-        list.findViewHolderForAdapterPosition(farm).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(farm).itemView;
+        assertTrue(text(row, R.id.right_tv), text(row, R.id.right_tv).matches("\\d+阅读"));
+        row.performClick();
         RunApp.idle();
         FarmDetail detail = (FarmDetail) topPage(home);
         assertEquals((int) item.getId(), detail.getArguments().getInt("farm_id"));

@@ -3,6 +3,7 @@ package com.talnemex.nongchangapp;
 import android.app.Instrumentation;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.fragment.MessageFm1;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -160,6 +162,10 @@ public class MessageJobsTest {
         RecyclerView goods = listIn(childPageView(collections, MyCollectFm2.class));
         waitForRows(goods, 1);
         assertTrue(RunApp.texts(row(goods, 0)).contains("奶油草莓"));
+        click(row(goods, 0).findViewById(R.id.cart_img));
+        TextView cartNum = (TextView) main.findViewById(R.id.cart_num_tx);
+        RunApp.waitUntil("the cart badge counts the goods", () -> "1".equals(cartNum.getText().toString()) && cartNum.isShown());
+        assertEquals("成功加入购物车，我在购物车等你哟", ShadowToast.getTextOfLatestToast());
 
         click(collections.getView().findViewById(R.id.message_tv_4));
         RecyclerView questions = listIn(childPageView(collections, MyCollectFm4.class));

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -118,9 +119,7 @@ public class StartJobsTest {
         RunApp.giveLocation();
         MainActivity main = RunApp.startFromLauncher();
         RunApp.waitUntil("located", () -> !main.getDistricts().isEmpty());
-        RunApp.tap(main, R.id.select_city);
-        ListView list = (ListView) main.findViewById(R.id.country_lvcountry);
-        RunApp.waitUntil("the full city list arrived", () -> list.getAdapter() != null);
+        ListView list = openCityList(main);
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.current_city)).getText().toString());
         assertEquals("[杭州市, 北京市]", RunApp.texts(main.findViewById(R.id.gv_hot_city)).toString());
 
@@ -132,6 +131,32 @@ public class StartJobsTest {
         assertEquals("宁波市", main.getCurrentSelectCity().getCity());
         assertEquals("宁波市", ((TextView) main.findViewById(R.id.city_name)).getText().toString());
         assertEquals(0, main.getFa().getMyFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void theLastCityOfTheWholeListAndACityWithoutDistrictsCanBePicked() throws Exception {
+        RunApp.giveLocation();
+        MainActivity main = RunApp.startFromLauncher();
+        RunApp.waitUntil("located", () -> !main.getDistricts().isEmpty());
+        ListView list = openCityList(main);
+        list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+        RunApp.waitUntil("the last city's districts arrived", () -> "[鄞州区]".equals(districtNames(main.getDistricts())));
+        assertEquals("宁波市", main.getCurrentSelectCity().getCity());
+
+        ListView again = openCityList(main);
+        ((EditText) main.findViewById(R.id.et_search)).setText("dong");
+        RunApp.idle();
+        again.performItemClick(null, 0, 0);
+        TextView cityName = (TextView) main.findViewById(R.id.city_name);
+        RunApp.waitUntil("the city without districts is the home city", () -> "东莞市".equals(cityName.getText().toString()));
+        assertTrue(main.getDistricts().isEmpty());
+    }
+
+    private static ListView openCityList(MainActivity main) {
+        RunApp.tapIn(main.getFa(), R.id.select_city);
+        ListView list = (ListView) main.findViewById(R.id.country_lvcountry);
+        RunApp.waitUntil("the full city list arrived", () -> list.getAdapter() != null);
+        return list;
     }
 
     @Test
@@ -180,6 +205,14 @@ public class StartJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tapped);
         RunApp.waitUntil("the shipped orders opened", () -> topPage(main.getFd()) instanceof MyOrderFm);
         assertTrue(main.getFd().isVisible());
+
+        // The push opens its page once: a later visit to the mine tab shows the tab itself.
+        main.onBackPressed();
+        RunApp.tap(main, R.id.shouye);
+        Object counts = ReflectionHelpers.getField(main.getFd(), "mobileOrderCountVo");
+        RunApp.tap(main, R.id.my);
+        RunApp.waitUntil("the order counts were asked again", () -> ReflectionHelpers.getField(main.getFd(), "mobileOrderCountVo") != counts);
+        assertNull(topPage(main.getFd()));
     }
 
     @Test

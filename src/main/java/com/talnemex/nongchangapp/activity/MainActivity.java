@@ -1933,12 +1933,10 @@ public class MainActivity extends BaseActivity  {
                         if (resultJson.getCode() == 200) {
                             LecoUtils.Log("查询区县列表 success");
 
-                            // The district list is shown. The log line reads index 0, so an empty
-                            // list throws at this point.
                             districts = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(
                                     resultJson.getData()), new TypeToken<List<TDistrict>>() {
                             }.getType());
-                            LecoUtils.Log("区县列表 size =" + districts.size() + ",城市=" + districts.get(0).getCity_id() + ",第一个区=" + districts.get(0).getDistrict());
+                            LecoUtils.Log("区县列表 size =" + districts.size() + ",城市=" + city_id + ",区县=" + district);
                             PublicSomething.sendBroadCast(getBaseContext(), HUOQUQUXIAN);
 
                             // The flag is true only when the call comes from

@@ -142,11 +142,12 @@ public class ConfirmOrderFm extends BaseFragment {
         // Registered here and unregistered in onDestroyView, so the receiver lives exactly as long
         // as the view.
         PublicSomething.registerReceiver(getContext(), PublicSomething.WECHAT_PAY_SUCCESS, weixinpayReceiver);
+        PublicSomething.registerReceiver(getContext(), PublicSomething.WECHAT_PAY_FAILE, weixinpayReceiver);
         return view;
     }
 
     /**
-     * Receives the WeChat pay-success broadcast. It closes this screen after a 300 ms delay on the
+     * Receives the WeChat pay-success and pay-failure broadcasts. It closes this screen after a 300 ms delay on the
      * UI thread, using confirmOrderFm because "this" here is the receiver.
      */
     BroadcastReceiver weixinpayReceiver = new BroadcastReceiver() {

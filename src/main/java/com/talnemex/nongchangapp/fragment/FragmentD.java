@@ -787,10 +787,9 @@ public class FragmentD extends UserInfoBaseFragment {
                             } else {
                                 waitCommentNumTv.setVisibility(View.GONE);
                             }
-                            // The push target opens only after a successful order query. Because
-                            // pushType is never cleared, each later successful refresh opens that
-                            // page again.
+                            // The push target opens only after a successful order query, once per push.
                             switchPushtype(pushType);
+                            pushType = 0;
                         } else {
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
                             // Non-200 codes show the server message and let dengluAgain decide,

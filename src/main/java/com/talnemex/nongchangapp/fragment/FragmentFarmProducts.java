@@ -51,6 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -232,7 +233,7 @@ public class FragmentFarmProducts extends BaseFragment implements View.OnClickLi
             @Override
             public void onCartClick(View view, int position) {
                 if (MainActivity.isLogin) {
-                    addGoodsToShoppingChart(MainActivity.userSession.getUser().getId(), MainActivity.userSession.getToken(), adapter.getItemData(position).getGoods_id(), 1);
+                    mSubscription = addGoodsToShoppingChart(getContext(), MainActivity.userSession.getUser().getId(), MainActivity.userSession.getToken(), adapter.getItemData(position).getGoods_id(), 1);
                 } else {
                     Intent intent = new Intent(getContext(), DengluActivity.class);
                     startActivity(intent);
@@ -511,12 +512,12 @@ public class FragmentFarmProducts extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * 6.1添加商品到购物车
+     * 6.1添加商品到购物车 (also from the collected goods, MyCollectFm2)
      */
-    private void addGoodsToShoppingChart(int user_id, String token, int goods_id, int amount) {
+    static Subscription addGoodsToShoppingChart(final Context context, int user_id, String token, int goods_id, int amount) {
         LecoUtils.Log("6.1加入购物车 user_id=" + user_id + ",goods_id=" + goods_id + ",amount=" + amount);
-        final Dialog alertDialog = new Dialog(getContext(), R.style.Transparent);
-        PublicSomething.showdialog(alertDialog, getContext());
+        final Dialog alertDialog = new Dialog(context, R.style.Transparent);
+        PublicSomething.showdialog(alertDialog, context);
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("client_type", "android");
@@ -524,7 +525,7 @@ public class FragmentFarmProducts extends BaseFragment implements View.OnClickLi
         map.put("goods_id", goods_id);
         map.put("amount", amount);
 
-        mSubscription = Network.getApiService()
+        return Network.getApiService()
                 .addGoodsToShoppingChart(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -537,19 +538,19 @@ public class FragmentFarmProducts extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         alertDialog.dismiss();
-                        LecoUtils.showToast(getContext(), "操作失败");
+                        LecoUtils.showToast(context, "操作失败");
                     }
 
                     @Override
                     public void onNext(ResultJson resultJson) {
                         alertDialog.dismiss();
                         if (resultJson.getCode() == 200) {
-                            LecoUtils.showToast(getContext(), "成功加入购物车，我在购物车等你哟");
-                            PublicSomething.sendBroadCast(getContext(), PublicSomething.UPDAPE_CART_NUM);
-                            PublicSomething.sendBroadCast(getContext(), PublicSomething.UPDAPE_CART_DATA);
+                            LecoUtils.showToast(context, "成功加入购物车，我在购物车等你哟");
+                            PublicSomething.sendBroadCast(context, PublicSomething.UPDAPE_CART_NUM);
+                            PublicSomething.sendBroadCast(context, PublicSomething.UPDAPE_CART_DATA);
                         } else {
-                            LecoUtils.showToast(getContext(), resultJson.getMsg() + "");
-                            LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
+                            LecoUtils.showToast(context, resultJson.getMsg() + "");
+                            LecoUtils.dengluAgain(resultJson.getMsg(), context);
                         }
                     }
                 });

@@ -143,6 +143,14 @@ public class MyCollectFm2 extends BaseFragment {
                 }
             }
         });
+        // 购物车图标：加一件到购物车
+        adapter.setmCartClickLister(new FarmProductsCollectAdapter.onCartClickLister() {
+            @Override
+            public void onCartClick(View view, int position) {
+                mSubscription = FragmentFarmProducts.addGoodsToShoppingChart(getContext(), MainActivity.userSession.getUser().getId(),
+                        MainActivity.userSession.getToken(), adapter.getDataList().get(position).getRef_id(), 1);
+            }
+        });
     }
 
     /**

@@ -208,7 +208,7 @@ public class SelectCityFm extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LecoUtils.Log("listview 点击事件 isSearch=" + isSearch);
-                LecoUtils.Log("listview 点击事件 点击的position=" + position + ",内容=" + ((TCity) adapter.getItem(position)).getCity());
+                LecoUtils.Log("listview 点击事件 点击的position=" + position + ",内容=" + ((TCity) adapter.getItem(isSearch ? position : position - 1)).getCity());
                 // While searching, the header is removed, so the list position is the adapter
                 // index; otherwise position - 1 removes the header offset.
                 if (isSearch) {

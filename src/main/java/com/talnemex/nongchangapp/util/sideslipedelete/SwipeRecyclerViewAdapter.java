@@ -72,7 +72,7 @@ public class SwipeRecyclerViewAdapter extends BGARecyclerViewAdapter<MobileAddre
             @Override
             public void onClick(View v) {
                 if (onSelectDefaultListener != null) {
-                    onSelectDefaultListener.onSelectDefault(imageView, position);
+                    onSelectDefaultListener.onSelectDefault(imageView, viewHolderHelper.getPosition());
                 }
             }
         });
