@@ -147,8 +147,8 @@ public class ConfirmOrderFm extends BaseFragment {
     }
 
     /**
-     * Receives the WeChat pay-success and pay-failure broadcasts. It closes this screen after a 300 ms delay on the
-     * UI thread, using confirmOrderFm because "this" here is the receiver.
+     * Receives the WeChat pay-success and pay-failure broadcasts. It closes this screen after a
+     * 300 ms delay on the UI thread, using confirmOrderFm because "this" here is the receiver.
      */
     BroadcastReceiver weixinpayReceiver = new BroadcastReceiver() {
         @Override
