@@ -355,11 +355,12 @@ public class MainActivity extends BaseActivity  {
         if (intent != null) {
             push_type = intent.getIntExtra("push_type", 0);
             LecoUtils.logE("qwe", "qwe 接到 intent push_type=" + push_type);
+            isPush = push_type != 0;
         }
 
         // On a normal launch (no push), the farm and farm-product fragments are created hidden,
         // and FragmentA is added last so that it ends up shown. A push launch waits for
-        // initLoginUI instead.
+        // initLoginUI instead, or with no session or a failed login for initDefaultFragmentIfEmpty.
         if (push_type == 0) {
             initFragment(6, f2);
             initFragment(7, f3);
@@ -402,6 +403,7 @@ public class MainActivity extends BaseActivity  {
             MainActivity.isLogin = false;
             if (isPush)
                 LecoUtils.showToast(getBaseContext(), "请先登录账户！");
+            initDefaultFragmentIfEmpty();
         }
 
 
@@ -430,6 +432,16 @@ public class MainActivity extends BaseActivity  {
         UtilPermission.isHavePermission(this, permissionArrays[0], true, 1000);
         UtilPermission.isHavePermission(this, permissionArrays[1], true, 1001);
         UtilPermission.isHavePermission(this, permissionArrays[2], true, 1002);
+    }
+
+    /**
+     * On a push launch with no tab shown yet, opens FragmentA.
+     */
+    private void initDefaultFragmentIfEmpty() {
+        if (isPush && mainCurrentFragment == null) {
+            initFragment(1, fa);
+            makeYes(1);
+        }
     }
 
 
@@ -1342,6 +1354,7 @@ public class MainActivity extends BaseActivity  {
                         switchContent(currentFragment, fd);
                         mainCurrentFragment = fd;
                         makeYes(4);
+                        return;
                     }
 
                     break;
@@ -2047,6 +2060,7 @@ public class MainActivity extends BaseActivity  {
                     public void onError(Throwable e) {
                         MainActivity.isLogin = false;
                         LecoUtils.showToast(getBaseContext(), "自动登录失败");
+                        initDefaultFragmentIfEmpty();
                     }
 
                     @Override
@@ -2068,6 +2082,7 @@ public class MainActivity extends BaseActivity  {
 
                         } else {
                             LecoUtils.showToast(getBaseContext(), "" + resultJson.getMsg());
+                            initDefaultFragmentIfEmpty();
                         }
 
                     }
