@@ -206,8 +206,8 @@ public class ExpandableListCartAdapter2 extends BaseExpandableListAdapter {
 
     /**
      * Clears the select flag of every child outside groupInt, so ticking a child drops any
-     * selection in other groups. The logging reads item_list.get(0).get(0), so it throws when the
-     * first group is missing or has no children.
+     * selection in other groups. The logging reports the first child of the first group when there
+     * is one.
      */
     private void changeOtherChildSelectFalse(int groupInt) {
 
@@ -215,20 +215,27 @@ public class ExpandableListCartAdapter2 extends BaseExpandableListAdapter {
 
         for(int i=0;i<item_list.size();i++){
 
-            LecoUtils.Log("当i="+i+"时，0,0位置上的select="+item_list.get(0).get(0).isSelect());
+            LecoUtils.Log("当i="+i+"时，0,0位置上的select="+firstChildSelectText());
 
             if(i == groupInt){
-                LecoUtils.Log("i="+i+",groupInt="+groupInt+"，此时0,0位置上的select="+item_list.get(0).get(0).isSelect());
+                LecoUtils.Log("i="+i+",groupInt="+groupInt+"，此时0,0位置上的select="+firstChildSelectText());
                 continue;
             }else{
                 for(int j=0;j<item_list.get(i).size();j++){//都变成false
                     LecoUtils.Log("我把i="+i+",j="+j+"位置上的select变成了false");
                     item_list.get(i).get(j).setSelect(false);
-                    LecoUtils.Log("设置i="+i+",j="+j+"之后,0,0="+item_list.get(0).get(0).isSelect());
+                    LecoUtils.Log("设置i="+i+",j="+j+"之后,0,0="+firstChildSelectText());
                 }
-                LecoUtils.Log("设成false后 当i="+i+"时，0,0位置上的select="+item_list.get(0).get(0).isSelect());
+                LecoUtils.Log("设成false后 当i="+i+"时，0,0位置上的select="+firstChildSelectText());
             }
         }
+    }
+
+    private String firstChildSelectText() {
+        if (item_list.isEmpty() || item_list.get(0).isEmpty()) {
+            return "无";
+        }
+        return String.valueOf(item_list.get(0).get(0).isSelect());
     }
 
     /**
@@ -306,6 +313,7 @@ public class ExpandableListCartAdapter2 extends BaseExpandableListAdapter {
                 LecoUtils.Log("111111 点击的是第"+groupPosition+"组，第"+childPosition+"项，点击后它的select="+item_list.get(groupPosition).get(childPosition).isSelect());
 
                 changeOtherChildSelectFalse(groupPosition);
+                changeAllGroupSelect(false);
 
                 LecoUtils.Log("222222 点击的是第"+groupPosition+"组，第"+childPosition+"项，点击后它的select="+item_list.get(groupPosition).get(childPosition).isSelect());
 
