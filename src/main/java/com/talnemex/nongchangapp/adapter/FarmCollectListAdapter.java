@@ -98,9 +98,8 @@ public class FarmCollectListAdapter extends BaseRecyclerAdapter<MobileCollectFar
 
 
         /**
-         * Views are recycled, but fields hidden with INVISIBLE here are never made visible again,
-         * so a row that once lacked a value can stay hidden after it is reused for a row that has
-         * one.
+         * Views are recycled, so fields hidden with INVISIBLE here are made visible again when a
+         * row that once lacked a value is reused for a row that has one.
          */
         public void bindViewData(MobileCollectFarmVo farmVo, int position) {
             if (!TextUtils.isEmpty(farmVo.getFarm_icon())) {
@@ -112,6 +111,7 @@ public class FarmCollectListAdapter extends BaseRecyclerAdapter<MobileCollectFar
             }
 
             if (!TextUtils.isEmpty(farmVo.getFarm_name())) {
+                farmNameTv.setVisibility(View.VISIBLE);
                 farmNameTv.setText(farmVo.getFarm_name());
             } else {
                 farmNameTv.setVisibility(View.INVISIBLE);
@@ -119,14 +119,15 @@ public class FarmCollectListAdapter extends BaseRecyclerAdapter<MobileCollectFar
             // Applied whether or not a name was set, so the bold style also covers hidden names.
             PublicSomething.setTextBlod(farmNameTv);
             if (farmVo.getDistance() != null) {
+                distanceTv.setVisibility(View.VISIBLE);
                 distanceTv.setText(farmVo.getDistance() + "km");
             } else {
                 distanceTv.setVisibility(View.INVISIBLE);
             }
 
             // Ratings are rounded up to the next half star: 0.7 shows one star, 1.2 shows one and
-            // a half, below 0.5 shows none. Values above 5 hide the image; a null star leaves
-            // whatever image the recycled row last had.
+            // a half, below 0.5 shows none. Values above 5 hide the image; a null star shows none.
+            starImg.setVisibility(View.VISIBLE);
             if (farmVo.getStar() != null) {
                 if (farmVo.getStar() < 0.5) {
                     starImg.setImageResource(R.mipmap.star_big_0);
@@ -151,6 +152,8 @@ public class FarmCollectListAdapter extends BaseRecyclerAdapter<MobileCollectFar
                 } else {
                     starImg.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                starImg.setImageResource(R.mipmap.star_big_0);
             }
             if (farmVo.getComment_count() != null) {
                 // A null count is shown as zero rather than hidden, unlike distance and price.
@@ -159,6 +162,7 @@ public class FarmCollectListAdapter extends BaseRecyclerAdapter<MobileCollectFar
                 commentNumTv.setText("0人评价");
             }
             if (farmVo.getPer_capita() != null) {
+                perCapitaTv.setVisibility(View.VISIBLE);
                 perCapitaTv.setText("¥" + farmVo.getPer_capita() + "(均)");
             } else {
                 perCapitaTv.setVisibility(View.INVISIBLE);
