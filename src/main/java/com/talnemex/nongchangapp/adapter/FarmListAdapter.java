@@ -136,7 +136,7 @@ public class FarmListAdapter extends BaseRecyclerAdapter<MobileFarmVo> {
                 starImg.setVisibility(View.VISIBLE);
                 // Each rating maps to a half-star step through the upper bounds: 2.3 shows
                 // star_big_2_5, and anything below 0.5 shows zero stars. A rating above 5 hides
-                // the image. A null rating leaves starImg as the recycled row last set it.
+                // the image. A null rating hides the image too.
                 if (farmVo.getStar() < 0.5) {
                     starImg.setImageResource(R.mipmap.star_big_0);
                 } else if (farmVo.getStar() <= 1) {
@@ -160,6 +160,8 @@ public class FarmListAdapter extends BaseRecyclerAdapter<MobileFarmVo> {
                 } else {
                     starImg.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                starImg.setVisibility(View.INVISIBLE);
             }
             if (farmVo.getComment_count() != null) {
                 // A null comment count is shown as zero.
