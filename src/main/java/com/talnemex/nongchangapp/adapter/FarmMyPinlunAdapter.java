@@ -188,6 +188,7 @@ public class FarmMyPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> {
             // Only ratings 1 to 5 have star images. Null or any other value hides the star but
             // keeps its space (INVISIBLE rather than GONE).
             if (commentVo.getStar() != null) {
+                starImg.setVisibility(View.VISIBLE);
                 switch (commentVo.getStar()) {
                     case 1:
                         starImg.setImageResource(R.mipmap.star_small_1);
@@ -239,8 +240,8 @@ public class FarmMyPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> {
             commentNumTv.setText(commentVo.getReply_count() + "");
 
             picList.clear();
-            // When imgs is null the nine-photo layout is not updated, so it can still hold a
-            // recycled row's pictures and delegate.
+            // When imgs is null the nine-photo layout is given the empty list, so it does not keep
+            // a recycled row's pictures.
             if (commentVo.getImgs() != null) {
                 for (int i = 0; i < commentVo.getImgs().size(); i++) {
                     picList.add(UrlConstant.SERVER_URL + commentVo.getImgs().get(i));
@@ -259,6 +260,8 @@ public class FarmMyPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> {
                     }
 
                 });
+            } else {
+                ninePic.setData(picList);
             }
             // the divider is hidden only under the last item
             if(position==getDataList().size()-1){
