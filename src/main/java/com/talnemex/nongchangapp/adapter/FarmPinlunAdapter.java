@@ -193,9 +193,10 @@ public class FarmPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> {
                 userIdentityZhuanjia.setVisibility(View.INVISIBLE);
             }
 
-            // Stars 1 to 5 pick an image. Any other value, or null, hides the view, and nothing
-            // here makes it visible again for later rows.
+            // Stars 1 to 5 pick an image. Any other value, or null, hides the view, and a valid
+            // value makes it visible again for later rows.
             if (itemData.getStar() != null) {
+                starImg.setVisibility(View.VISIBLE);
                 switch (itemData.getStar()) {
                     case 1:
                         starImg.setImageResource(R.mipmap.star_small_1);
@@ -242,7 +243,7 @@ public class FarmPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> {
             dianzanNumTv.setText(itemData.getPraise_count() + "");
             commentNumTv.setText(itemData.getReply_count() + "");
             picList.clear();
-            // With no images, the grid keeps the data from the row it was last bound to.
+            // With no images, the grid is given the cleared list.
             if (itemData.getImgs() != null) {
                 for (int i = 0; i < itemData.getImgs().size(); i++) {
                     // The stored paths are relative, so the server prefix is added to each one.
@@ -262,6 +263,8 @@ public class FarmPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> {
                     }
                 });
 
+            } else {
+                ninePic.setData(picList);
             }
 
             // This hides the divider on the last row, but it is never made visible again, so a
