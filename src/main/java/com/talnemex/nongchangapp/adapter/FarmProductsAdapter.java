@@ -77,7 +77,7 @@ public class FarmProductsAdapter extends BaseRecyclerAdapter<MobileGoodsVo> {
 
             // Ratings are bucketed to half steps, rounding up: below 0.5 shows 0 stars, 1.2 shows
             // 1.5, and 4.6 shows 5. Above 5 the view is hidden and never shown again on recycle,
-            // and a null rating leaves the previous image.
+            // and a null rating shows 0 stars.
             if (itemData.getStar() != null) {
                 if (itemData.getStar() < 0.5) {
                     starImg.setImageResource(R.mipmap.star_big_0);
@@ -102,6 +102,8 @@ public class FarmProductsAdapter extends BaseRecyclerAdapter<MobileGoodsVo> {
                 } else {
                     starImg.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                starImg.setImageResource(R.mipmap.star_big_0);
             }
             commentNum.setText(itemData.getComment_count() + "人评价");
             xiaoliangTv.setText("销量" + itemData.getSale_count() + "笔");
