@@ -69,8 +69,8 @@ public class FramAListAdapter extends BaseRecyclerAdapter<MobileHomeVo> {
     }
 
     /**
-     * Type 0 or any unknown type reaches the final branch with view still null, and the ViewHolder
-     * constructor is handed that null.
+     * Type 0 or any unknown type reaches the final branch, which inflates the article layout for
+     * its ViewHolder.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -92,6 +92,7 @@ public class FramAListAdapter extends BaseRecyclerAdapter<MobileHomeVo> {
             view = View.inflate(mContext, R.layout.new_question_item, null);
             holder = new MyFarmViewHolder(view);
         } else {
+            view = View.inflate(mContext, R.layout.new_article_item, null);
             holder = new MyArticleViewHolder(view);
         }
 
@@ -283,6 +284,8 @@ public class FramAListAdapter extends BaseRecyclerAdapter<MobileHomeVo> {
                 // Takes the first 10 characters of each time, e.g. "2019-05-01 08:00" gives
                 // "2019-05-01"; shorter strings throw StringIndexOutOfBoundsException.
                 activityTime.setText(itemData.getStart_time().substring(0, 10) + "至" + itemData.getEnd_time().substring(0, 10));
+            } else {
+                activityTime.setText("");
             }
         }
     }
