@@ -100,6 +100,7 @@ public class MessagerFm1Adapter extends BaseRecyclerAdapter<MobileUserLetterVo> 
             }
             userNameTv.setText(itemData.getUser_name());
             // identity badges
+            userIdentityImg.setImageDrawable(null);
             if (itemData.getPicker() != null) {
                 // getPicker returns a nullable Integer. The outer null check keeps the == 1
                 // comparison from unboxing null and throwing.
@@ -108,6 +109,7 @@ public class MessagerFm1Adapter extends BaseRecyclerAdapter<MobileUserLetterVo> 
                 }
             }
             // The same null guard applies to label_id. Only the value 3 shows the second badge.
+            userIdentityImg2.setImageDrawable(null);
             if (itemData.getLabel_id() != null) {
                 if (itemData.getLabel_id() == 3) {
                     userIdentityImg2.setImageResource(R.mipmap.picker_3);
