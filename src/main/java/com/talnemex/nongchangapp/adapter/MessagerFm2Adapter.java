@@ -96,6 +96,8 @@ public class MessagerFm2Adapter extends BaseRecyclerAdapter<MobileReplyVo> {
             }
             userNameTv.setText(itemData.getFu_user_name());
             // identity badges
+            userIdentityImg.setImageDrawable(null);
+            userIdentityImg2.setImageDrawable(null);
             if (itemData.getFu_picker() != null) {
                 // getFu_picker is a nullable Integer. The null check prevents an unboxing
                 // exception before the == 1 test.
