@@ -106,6 +106,8 @@ public class MessagerFm3Adapter extends BaseRecyclerAdapter<MobilePraiseVo> {
                 Glide.with(mContext).load(R.mipmap.moren_head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(userHeadImg);
             }
             userName.setText(itemData.getUser_name());
+            userIdentityImg.setImageDrawable(null);
+            userIdentityImg2.setImageDrawable(null);
             if (itemData.getPicker() != null) {
                 // picker is a nullable Integer. It is checked for null before the == 1 comparison
                 // unboxes it.
