@@ -85,10 +85,10 @@ public class MoreInfoAdapter extends BaseRecyclerAdapter<MobileFarmServiceVo> {
             // hides the image and loads nothing.
             if (!TextUtils.isEmpty(itemData.getService_icon())) {
                 LecoUtils.Log("农场更多信息 服务icon=" + UrlConstant.SERVER_URL + itemData.getService_icon());
+                imageImg.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(UrlConstant.SERVER_URL + itemData.getService_icon()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageImg);
             } else {
-                // The image is never made visible again, so a recycled row that later has an icon
-                // keeps it hidden.
+                // The image is hidden here and made visible again when a later bind has an icon.
                 imageImg.setVisibility(View.INVISIBLE);
             }
             contentTv.setText(itemData.getDescription());
