@@ -103,10 +103,12 @@ public class MyOrderChildItemAdapter extends BaseRecyclerAdapter<MobileGoodsDeta
             // The button shows only for status 3 and items not yet commented (is_comment == 0);
             // orderStatus is checked for null before unboxing.
             if (orderStatus != null && orderStatus == 3 && itemData.getIs_comment() == 0) {
-                // These changes are never undone, so a recycled holder can keep the button shown
-                // and the count hidden.
+                // These changes are undone in the else branch so a recycled holder starts clean.
                 childNum.setVisibility(View.GONE);
                 button.setVisibility(View.VISIBLE);
+            } else {
+                childNum.setVisibility(View.VISIBLE);
+                button.setVisibility(View.GONE);
             }
             // The listener is attached even when the button is hidden; it reports the child index
             // first and then the order index.
