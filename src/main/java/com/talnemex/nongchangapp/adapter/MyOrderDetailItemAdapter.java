@@ -99,10 +99,12 @@ public class MyOrderDetailItemAdapter extends BaseRecyclerAdapter<MobileGoodsDet
             childMoney.setText("¥"+itemData.getUnit_price_d());
             jinghanliang.setText("净含量"+itemData.getUnit());
             childNum.setText("×"+itemData.getAmount());
+            childNum.setVisibility(View.VISIBLE);
+            button.setVisibility(View.GONE);
+            buttonA.setVisibility(View.GONE);
             // Null check first, because unboxing a null Integer in the comparison would throw.
             if(orderStatus!=null && orderStatus==3){
-                // Visibility is only changed in this branch and never reset, so a recycled holder
-                // keeps the buttons shown for a line that should not have them.
+                // Visibility is reset above on every bind, so only this branch shows the buttons.
                 if(itemData.getIs_comment()==0){
                     childNum.setVisibility(View.GONE);
                     button.setVisibility(View.VISIBLE);
