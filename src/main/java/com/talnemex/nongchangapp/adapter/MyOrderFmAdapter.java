@@ -72,6 +72,7 @@ public class MyOrderFmAdapter extends BaseRecyclerAdapter<MobileGoodsFarmOrderVo
         RoundTextView button2;
         private MyOrderChildItemAdapter adapter;
         private List<MobileGoodsDetailOrderVo> list;
+        private DividerItemDecoration dividerItem;
 
         public MyFarmViewHolder(View itemView) {
             super(itemView);
@@ -175,10 +176,11 @@ public class MyOrderFmAdapter extends BaseRecyclerAdapter<MobileGoodsFarmOrderVo
             recyListview.setHasFixedSize(true);
             recyListview.setLayoutManager(layoutManager);
             recyListview.setItemAnimator(new DefaultItemAnimator());
-            // Added on every bind and never removed, so a recycled holder gathers extra divider
-            // decorations.
-            DividerItemDecoration dividerItem = new DividerItemDecoration(mContext,1,1,R.color.line_color);
-            recyListview.addItemDecoration(dividerItem);
+            // Added once per holder, so a recycled holder keeps a single divider decoration.
+            if (dividerItem == null) {
+                dividerItem = new DividerItemDecoration(mContext,1,1,R.color.line_color);
+                recyListview.addItemDecoration(dividerItem);
+            }
 
             // A null detail list yields an empty nested list rather than an error.
             if (mobileGoodsFarmOrderVo.getDetailOrders() != null) {
