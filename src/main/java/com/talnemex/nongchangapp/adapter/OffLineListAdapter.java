@@ -104,10 +104,12 @@ public class OffLineListAdapter extends BaseRecyclerAdapter<MobileActivityVo> {
             }
             titleTv.setText(itemData.getName());
             // Both times must be non-empty and at least 10 characters long, or substring throws.
-            // For example "2020-05-01 08:00" gives "2020-05-01". If either is empty, the old text
-            // from a recycled row stays.
+            // For example "2020-05-01 08:00" gives "2020-05-01". If either is empty, the time text
+            // is cleared.
             if (!TextUtils.isEmpty(itemData.getStart_time()) && !TextUtils.isEmpty(itemData.getEnd_time())) {
                 timeTv.setText(itemData.getStart_time().substring(0, 10) + " 至 " + itemData.getEnd_time().substring(0, 10));
+            } else {
+                timeTv.setText("");
             }
             publishTv.setText(itemData.getPublisher());
             addressTv.setText(itemData.getAddress());
