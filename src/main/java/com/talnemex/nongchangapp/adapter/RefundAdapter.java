@@ -107,8 +107,8 @@ public class RefundAdapter extends BaseRecyclerAdapter<MobileGoodsRefundOrderVo>
             // listener fires only if something else makes it visible.
             button1.setVisibility(View.GONE);
 
-            // A null status leaves orderStatus untouched, and so does any value outside 1 to 4. A
-            // recycled row then keeps the previous item's status text.
+            // A null status leaves orderStatus empty, and so does any value outside 1 to 4.
+            orderStatus.setText("");
             if (itemData.getRefund_status() != null) {
                 switch (itemData.getRefund_status()) {
                     case 1:
