@@ -124,8 +124,8 @@ public class UserInfoPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> 
             // The holder's list is reused, so it is cleared first; without this a recycled row
             // would keep the previous comment's pictures.
             picList.clear();
-            // When there are no images, setData is not called, so a recycled row can still show
-            // the old grid.
+            // When there are no images, the grid is given the cleared list so a recycled row does
+            // not show the old pictures.
             if (itemData.getImgs() != null) {
                 for (int i = 0; i < itemData.getImgs().size(); i++) {
                     // Each image path is prefixed with SERVER_URL to form the full address, so
@@ -143,6 +143,8 @@ public class UserInfoPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> 
                                 BGAPhotoPreviewActivity.newIntent(mContext, downloadDir, ninePhotoLayout.getData(), position));
                     }
                 });
+            } else {
+                ninePic.setData(picList);
             }
 
         }
