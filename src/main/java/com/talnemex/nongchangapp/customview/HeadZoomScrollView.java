@@ -34,7 +34,7 @@ public class HeadZoomScrollView extends ScrollView {
     private float mScaleRatio = 0.4f;
     /** Milliseconds of spring-back per pixel of pull. */
     private float mReplyRatio = 0.5f;
-    private float startY;
+    private float startY = Float.NaN;
     private boolean mScaling;
     private OnScrollListener onScrollListener;
     private OnPulldownListener onPulldownListener;
@@ -86,9 +86,12 @@ public class HeadZoomScrollView extends ScrollView {
                 case MotionEvent.ACTION_MOVE:
                     if (!mScaling) {
                         // A pull only starts while the content is at its top.
-                        if (getScrollY() != 0)
+                        if (getScrollY() != 0) {
+                            startY = Float.NaN;
                             break;
-                        startY = ev.getY();
+                        }
+                        if (Float.isNaN(startY))
+                            startY = ev.getY();
                     }
                     int distance = (int) ((ev.getY() - startY) * mScaleRatio);
                     if (distance <= 0) {
@@ -106,6 +109,7 @@ public class HeadZoomScrollView extends ScrollView {
                     return true;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    startY = Float.NaN;
                     if (mScaling) {
                         mScaling = false;
                         replyView();
