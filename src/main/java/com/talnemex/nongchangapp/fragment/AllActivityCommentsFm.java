@@ -109,6 +109,7 @@ public class AllActivityCommentsFm extends BaseFragment {
         if (activityId == null) {
             LecoUtils.showToast(getContext(), "查询失败");
             PublicSomething.fininshFm(currentManagerType, this, getMainActivity());
+            return view;
         }
 
         refreshLayout.setRefreshViewHolder(PublicSomething.refreshViewHolder(getContext()));
