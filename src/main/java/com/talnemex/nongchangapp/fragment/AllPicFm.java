@@ -161,6 +161,13 @@ public class AllPicFm extends BaseFragment {
 
 
 
+    private void cancelRunningLoad() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed())
+            mSubscription.unsubscribe();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
+    }
+
     @OnClick({R.id.back, R.id.type_tv_1, R.id.type_tv_2, R.id.type_tv_3, R.id.type_tv_4, R.id.type_tv_5})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -168,10 +175,8 @@ public class AllPicFm extends BaseFragment {
                 PublicSomething.fininshFm(currentManagerType,this,getMainActivity());
                 break;
             case R.id.type_tv_1:
-                // Only this tab stops any running load first; the other tabs go straight to
-                // beginRefreshing.
-                refreshLayout.endLoadingMore();
-                refreshLayout.endRefreshing();
+                // Every tab stops any running load first, then calls beginRefreshing.
+                cancelRunningLoad();
                 typeTv1.setTextColor(getResources().getColor(R.color.theme));
                 typeTv2.setTextColor(getResources().getColor(R.color.text_333));
                 typeTv3.setTextColor(getResources().getColor(R.color.text_333));
@@ -189,6 +194,7 @@ public class AllPicFm extends BaseFragment {
                 typeTv4.setTextColor(getResources().getColor(R.color.text_333));
                 typeTv5.setTextColor(getResources().getColor(R.color.text_333));
                 picType = 1;
+                cancelRunningLoad();
                 refreshLayout.beginRefreshing();
                 break;
             case R.id.type_tv_3:
@@ -198,6 +204,7 @@ public class AllPicFm extends BaseFragment {
                 typeTv4.setTextColor(getResources().getColor(R.color.text_333));
                 typeTv5.setTextColor(getResources().getColor(R.color.text_333));
                 picType = 2;
+                cancelRunningLoad();
                 refreshLayout.beginRefreshing();
                 break;
             case R.id.type_tv_4:
@@ -207,6 +214,7 @@ public class AllPicFm extends BaseFragment {
                 typeTv4.setTextColor(getResources().getColor(R.color.theme));
                 typeTv5.setTextColor(getResources().getColor(R.color.text_333));
                 picType = 3;
+                cancelRunningLoad();
                 refreshLayout.beginRefreshing();
                 break;
             case R.id.type_tv_5:
@@ -216,6 +224,7 @@ public class AllPicFm extends BaseFragment {
                 typeTv4.setTextColor(getResources().getColor(R.color.text_333));
                 typeTv5.setTextColor(getResources().getColor(R.color.theme));
                 picType = 4;
+                cancelRunningLoad();
                 refreshLayout.beginRefreshing();
                 break;
         }
