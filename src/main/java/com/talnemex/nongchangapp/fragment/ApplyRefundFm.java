@@ -295,7 +295,7 @@ public class ApplyRefundFm extends BaseFragment {
         // Content-Disposition reads name="file";filename="<name>".
         params.put("file\";filename=\"" + file.getName(), filebody);
         params.put("jsonStr", jsonStrbody);
-        Network.getApiService()
+        mSubscription = Network.getApiService()
                 .signleImageUpload(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
