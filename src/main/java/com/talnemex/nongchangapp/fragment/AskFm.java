@@ -184,7 +184,7 @@ public class AskFm extends BaseFragment {
         // the part header and the file is sent as part "file" with its own name.
         params.put("file\";filename=\"" + file.getName(), fileBody);
         params.put("jsonStr", jsonstrBody);
-        Network.getApiService()
+        mSubscription = Network.getApiService()
                 .signleImageUpload(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,8 +235,8 @@ public class AskFm extends BaseFragment {
             map.put("img_ids",img_ids);
         }
 
-        // Only this call is kept in mSubscription, so leaving the view unsubscribes the question
-        // post but not an image upload still running.
+        // The image upload and this call are both kept in mSubscription, so leaving the view
+        // unsubscribes whichever of them is still running.
         mSubscription = Network.getApiService().askQuestion(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
