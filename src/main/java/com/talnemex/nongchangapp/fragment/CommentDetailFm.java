@@ -258,9 +258,8 @@ public class CommentDetailFm extends BaseFragment {
             }
         }
         contentTv.setText(mobileCommentVo.getContent());
-        // A null is_praise would throw here on unboxing. onClick checks it for null first, but
-        // this method does not.
-        if(mobileCommentVo.getIs_praise()==0){
+        // A null is_praise shows the not-liked icon, the same as 0.
+        if(mobileCommentVo.getIs_praise()==null || mobileCommentVo.getIs_praise()==0){
             dianzanImg.setImageResource(R.mipmap.dianzan_list_no);
         }
         else{
