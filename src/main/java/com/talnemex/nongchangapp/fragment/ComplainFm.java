@@ -53,6 +53,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -118,6 +119,7 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
                                   "\"width\":200,"+
                                   "\"height\": 200}";
     private Dialog dialog;
+    private Subscription uploadSubscription;
 
     @Override
     @Nullable
@@ -200,6 +202,9 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
+            uploadSubscription.unsubscribe();
+        }
         // This releases the ButterKnife view references. The binder's unbind sets every bound
         // field to null, so views must not be touched after this call.
         ButterKnife.unbind(this);
@@ -470,7 +475,7 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
         params.put("file\";filename=\"" + file.getName(), filebody);
         params.put("jsonStr",jsonStrbody);
 
-        Network.getApiService().signleImageUpload(params).subscribeOn(Schedulers.io())
+        uploadSubscription = Network.getApiService().signleImageUpload(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultJson>() {
                     @Override
