@@ -471,6 +471,7 @@ public class FarmDetail extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         getMainActivity().unregisterReceiver(replyReceiver);
+        getMainActivity().unregisterReceiver(writeCommentReceiver);
         ButterKnife.unbind(this);
         mapView.onDestroy();
         Map<String, String> map = new HashMap<>();
@@ -2025,8 +2026,8 @@ public class FarmDetail extends BaseFragment {
                             String s = GsonUtil.getGson().toJson(resultJson.getData());
                             try {
                                 JSONObject data = new JSONObject(s);
-                                // A missing or null "result" leaves flagPic3 unset, so the loading
-                                // animation keeps running.
+                                // A missing or null "result" still sets flagPic3, so the loading
+                                // animation can stop.
                                 if(data.has("result")&&!data.isNull("result")){
                                     JSONArray result = data.getJSONArray("result");
                                     // Page 1 resets the list. Later pages replace picListHor with
@@ -2056,9 +2057,16 @@ public class FarmDetail extends BaseFragment {
                                     flagPic3 = true;
                                     if (flagFarmdetail1 && flagViewfarm2 && flagPic3 && flagComment4)
                                         stopLoadAnim();
+                                } else {
+                                    flagPic3 = true;
+                                    if (flagFarmdetail1 && flagViewfarm2 && flagPic3 && flagComment4)
+                                        stopLoadAnim();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                flagPic3 = true;
+                                if (flagFarmdetail1 && flagViewfarm2 && flagPic3 && flagComment4)
+                                    stopLoadAnim();
                             }
 
                         } else {
@@ -2217,7 +2225,7 @@ public class FarmDetail extends BaseFragment {
                             LecoUtils.Log("7.24收藏、取消收藏（农场） " + "success");
                             // The toggle is applied locally from the previous is_collect value.
                             // The server reply is not read for the new state.
-                            if (mobileFarmDetailVo.getIs_collect() == 0) {
+                            if (mobileFarmDetailVo.getIs_collect() == null || mobileFarmDetailVo.getIs_collect() == 0) {
                                 mobileFarmDetailVo.setIs_collect(1);
                                 rightImg2.setImageResource(R.mipmap.collect_yes);
                                 LecoUtils.showToast(getContext(), "收藏成功");
