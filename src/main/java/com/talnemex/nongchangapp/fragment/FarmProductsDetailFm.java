@@ -495,7 +495,9 @@ public class FarmProductsDetailFm extends BaseFragment {
              * 分享
              */
             case R.id.right_img:
-                showShareDialog();
+                if (mobileGoodsDetailVo != null) {
+                    showShareDialog();
+                }
                 break;
             /**
              * 所有评论
