@@ -222,7 +222,8 @@ public class FragmentB extends BaseFragment {
          */
         if(getMainActivity().getCurrentSelectCity()==null){
             // With no city chosen by the user, the located city is used; if neither exists, myCity
-            // stays null and the later myCity.getId() calls in the filters would throw.
+            // stays null: the filters' city row then only closes the popup, and the later
+            // myCity.getId() calls in the other filters would throw.
             if(getMainActivity().gettCity()!=null){
                 //自动定位的城市
                 if(getMainActivity().gettCity().getCity().length()>4){
@@ -747,6 +748,9 @@ public class FragmentB extends BaseFragment {
                             refreshLayout.endRefreshing();
                         }else{
                             refreshLayout.endLoadingMore();
+                            if(FragmentB.this.page==page){
+                                FragmentB.this.page--;
+                            }
                         }
                     }
 
@@ -832,6 +836,9 @@ public class FragmentB extends BaseFragment {
                         }else{
                             //其他
                             LecoUtils.showToast(getContext(),""+resultJson.getMsg());
+                            if(page>1&&FragmentB.this.page==page){
+                                FragmentB.this.page--;
+                            }
                         }
 
                     }
@@ -1233,7 +1240,12 @@ public class FragmentB extends BaseFragment {
 
                     }else if(districtsLeftAdapter.getCurrentSelect()==1){
                         //城市范围
-                        type1Tv.setText(getMainActivity().getCurrentSelectCity().getCity() + "全部");
+                        if(myCity==null){
+                            // No city is known yet: none was picked and none was located.
+                            myType1Pop.dismiss();
+                            return;
+                        }
+                        type1Tv.setText(myCity.getCity() + "全部");
                         cityList.clear();
                         allCityList.clear();
                         mRight.setVisibility(View.INVISIBLE);
