@@ -445,6 +445,7 @@ public class FragmentC extends UserInfoBaseFragment {
                     public void onError(Throwable e) {
                         alertDialog.dismiss();
                         LecoUtils.showToast(getContext(), "操作失败");
+                        shoppingChart(MainActivity.userSession.getUser().getId(), MainActivity.userSession.getToken());
                     }
 
                     @Override
@@ -458,6 +459,8 @@ public class FragmentC extends UserInfoBaseFragment {
                         } else {
                             LecoUtils.showToast(getContext(), resultJson.getMsg() + "");
                             LecoUtils. dengluAgain(resultJson.getMsg(), getContext());
+                            if (MainActivity.isLogin)
+                                shoppingChart(MainActivity.userSession.getUser().getId(), MainActivity.userSession.getToken());
                         }
                     }
 
