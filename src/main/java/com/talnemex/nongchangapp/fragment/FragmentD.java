@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,6 +110,7 @@ public class FragmentD extends UserInfoBaseFragment {
     @Bind(R.id.all_message_num_rtv)
     RoundTextView allMessageNumRtv;
     private MobileUserMessageCount mobileUserMessageCount;
+    private Subscription mMessageSubscription;
     /**
      * Read from the "push_type" argument or set by MainActivity.initLoginUI; 0 matches no case in
      * switchPushtype, so nothing is opened.
@@ -232,8 +234,11 @@ public class FragmentD extends UserInfoBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views. A network callback that arrives after this point would
-        // dereference null fields.
+        // Pending queries are cancelled (mSubscription by super), since the bound views are
+        // nulled below.
+        if (mMessageSubscription != null) {
+            mMessageSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -736,8 +741,7 @@ public class FragmentD extends UserInfoBaseFragment {
         map.put("user_id", user_id);
         map.put("client_type", "android");
         map.put("token", token);
-        // Both queries write to the same mSubscription, so the field holds only the latest of the
-        // two.
+        // The order query is held in mSubscription; the message query has its own field.
         mSubscription = Network.getApiService()
                 .queryOrderCount(map)
                 .subscribeOn(Schedulers.io())
@@ -812,7 +816,7 @@ public class FragmentD extends UserInfoBaseFragment {
         map.put("user_id", user_id);
         map.put("client_type", "android");
         map.put("token", token);
-        mSubscription = Network.getApiService()
+        mMessageSubscription = Network.getApiService()
                 .queryUserMessageCount(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
