@@ -477,6 +477,9 @@ public class FragmentFarm extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
+        getContext().unregisterReceiver(receiver);
+        getContext().unregisterReceiver(receiver2);
+        getContext().unregisterReceiver(receiver3);
         super.onDestroyView();
         ButterKnife.unbind(this);
         allProvinces.clear();
@@ -660,7 +663,12 @@ public class FragmentFarm extends BaseFragment {
                         myType1Pop.dismiss();
                     } else if (leftAdapter.getCurrentSelect() == 1) {
                         //当前的城市的全部
-                        type1Tv.setText(getMainActivity().getCurrentSelectCity().getCity() + "全部");
+                        if (myCity == null) {
+                            // No city is known yet: none was picked and none was located.
+                            myType1Pop.dismiss();
+                            return;
+                        }
+                        type1Tv.setText(myCity.getCity() + "全部");
                         cityList.clear();
                         allCityList.clear();
                         mRight.setVisibility(View.INVISIBLE);
@@ -1050,6 +1058,9 @@ public class FragmentFarm extends BaseFragment {
                         if (page == 1) {
                             refreshLayout.endRefreshing();
                         } else {
+                            if (FragmentFarm.this.page == page) {
+                                FragmentFarm.this.page = page - 1;
+                            }
                             refreshLayout.endLoadingMore();
                         }
                     }
