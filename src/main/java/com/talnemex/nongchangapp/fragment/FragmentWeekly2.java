@@ -211,10 +211,12 @@ public class FragmentWeekly2 extends BaseFragment {
     }
 
     /**
-     * Appends on every call, so calling it again on a recreated view duplicates the three banner
+     * Clears and refills the lists on every call, so a recreated view keeps the three banner
      * entries.
      */
     private void initBannerDate() {
+        listpic.clear();
+        listpictext.clear();
         listpic.add("http://images.example/refreshlayout/images/staggered1.png");
         listpic.add("http://images.example/refreshlayout/images/staggered3.png");
         listpic.add("http://sc.jb51.net/uploads/allimg/150702/14-150F20U244193.jpg");
@@ -318,8 +320,8 @@ public class FragmentWeekly2 extends BaseFragment {
         }
 
         /**
-         * Appends the four options to the fragment-level sortList each time it runs, so recreating
-         * the popup view repeats them.
+         * Clears and refills the fragment-level sortList with the four options each time it runs,
+         * so recreating the popup view does not repeat them.
          */
         private void initPop() {
             mySortPopAdapter = new SingleTypePopAdapter(getActivity());
@@ -328,6 +330,7 @@ public class FragmentWeekly2 extends BaseFragment {
             list.setHasFixedSize(true);
             list.setLayoutManager(layoutManager);
             list.setItemAnimator(new DefaultItemAnimator());
+            sortList.clear();
             sortList.add("全部");
             sortList.add("悠摘栽培");
             sortList.add("悠摘采摘");
