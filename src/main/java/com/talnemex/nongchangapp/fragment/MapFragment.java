@@ -390,6 +390,10 @@ public class MapFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mapView.onDestroy();
         Map<String, String> map = new HashMap<>();
         // An empty result map is delivered when the view is torn down.
