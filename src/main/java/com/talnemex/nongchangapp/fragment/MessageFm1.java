@@ -186,6 +186,7 @@ public class MessageFm1 extends BaseFragment {
                         }
                         else{
                             refreshLayout.endLoadingMore();
+                            MessageFm1.this.page = page - 1;
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
                     }
@@ -268,6 +269,7 @@ public class MessageFm1 extends BaseFragment {
                             }
                             else{
                                 refreshLayout.endLoadingMore();
+                                MessageFm1.this.page = page - 1;
                             }
 
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
