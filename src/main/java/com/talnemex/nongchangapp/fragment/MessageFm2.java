@@ -178,6 +178,9 @@ public class MessageFm2 extends BaseFragment {
                         }
                         else{
                             refreshLayout.endLoadingMore();
+                            if(MessageFm2.this.page == page){
+                                MessageFm2.this.page--;
+                            }
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
                     }
@@ -255,6 +258,9 @@ public class MessageFm2 extends BaseFragment {
                             }
                             else{
                                 refreshLayout.endLoadingMore();
+                                if(MessageFm2.this.page == page){
+                                    MessageFm2.this.page--;
+                                }
                             }
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                         }
