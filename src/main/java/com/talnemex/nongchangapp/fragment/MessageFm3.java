@@ -154,10 +154,13 @@ public class MessageFm3 extends BaseFragment{
                     @Override
                     public void onError(Throwable e) {
                         // A failed first page ends the refresh spinner; a failed later page ends
-                        // the load-more footer. The page counter is not rolled back.
+                        // the load-more footer and steps the page counter back so it is retried.
                         if (page == 1){
                             refreshLayout.endRefreshing();
                         }else {
+                            if (MessageFm3.this.page == page){
+                                MessageFm3.this.page = page - 1;
+                            }
                             refreshLayout.endLoadingMore();
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
