@@ -144,11 +144,12 @@ public class MessageFm4 extends BaseFragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        // The page counter is not rolled back on failure, so the next load-more
-                        // asks for the page after the one that failed.
+                        // The page counter is rolled back on failure, so the next load-more
+                        // asks for the page that failed again.
                         if (page == 1){
                             refreshLayout.endRefreshing();
                         }else {
+                            MessageFm4.this.page = page - 1;
                             refreshLayout.endLoadingMore();
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
