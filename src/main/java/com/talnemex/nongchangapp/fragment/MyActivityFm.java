@@ -303,6 +303,7 @@ public class MyActivityFm extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            MyActivityFm.this.page = page - 1;
                         }
                         LecoUtils.showToast(getContext(), "查询数据失败");
                     }
