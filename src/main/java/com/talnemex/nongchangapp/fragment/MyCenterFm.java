@@ -122,7 +122,7 @@ public class MyCenterFm extends UserInfoBaseFragment{
         //账号
         youzhaihaoTv.setText(MainActivity.userSession.getUser().getAccount());
         //性别
-        if(MainActivity.userSession.getUser().getSex()==0){
+        if(Integer.valueOf(0).equals(MainActivity.userSession.getUser().getSex())){
             sexTv.setText("女");
         }else {
             sexTv.setText("男");
