@@ -194,6 +194,7 @@ public class MyCollectFm1 extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            MyCollectFm1.this.page = page - 1;
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
                     }
@@ -260,6 +261,7 @@ public class MyCollectFm1 extends BaseFragment {
                                 refreshLayout.endRefreshing();
                             } else {
                                 refreshLayout.endLoadingMore();
+                                MyCollectFm1.this.page = page - 1;
                             }
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                         }
