@@ -181,6 +181,7 @@ public class MyCollectFm2 extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (MyCollectFm2.this.page == page) MyCollectFm2.this.page = page - 1;
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
                     }
@@ -245,6 +246,7 @@ public class MyCollectFm2 extends BaseFragment {
                                 refreshLayout.endRefreshing();
                             } else {
                                 refreshLayout.endLoadingMore();
+                                if (MyCollectFm2.this.page == page) MyCollectFm2.this.page = page - 1;
                             }
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                         }
