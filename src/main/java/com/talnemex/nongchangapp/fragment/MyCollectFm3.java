@@ -199,6 +199,7 @@ public class MyCollectFm3 extends BaseFragment{
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            MyCollectFm3.this.page = page - 1;
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
                     }
@@ -273,6 +274,7 @@ public class MyCollectFm3 extends BaseFragment{
                                 refreshLayout.endRefreshing();
                             } else {
                                 refreshLayout.endLoadingMore();
+                                MyCollectFm3.this.page = page - 1;
                             }
                             // LecoUtils.dengluAgain inspects the message to decide on the login
                             // redirect.
