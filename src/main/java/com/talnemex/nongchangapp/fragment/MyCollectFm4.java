@@ -225,6 +225,7 @@ public class MyCollectFm4 extends BaseFragment{
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            MyCollectFm4.this.page = page - 1;
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
                     }
@@ -299,6 +300,7 @@ public class MyCollectFm4 extends BaseFragment{
                                 refreshLayout.endRefreshing();
                             } else {
                                 refreshLayout.endLoadingMore();
+                                MyCollectFm4.this.page = page - 1;
                             }
                             // LecoUtils.dengluAgain reads the message to decide whether to send
                             // the user to login.
