@@ -319,6 +319,9 @@ public class MyCommentFarmFm extends BaseFragment {
                     refreshLayout.endRefreshing();
                 } else {
                     refreshLayout.endLoadingMore();
+                    if (MyCommentFarmFm.this.page == page) {
+                        MyCommentFarmFm.this.page = page - 1;
+                    }
                 }
                 LecoUtils.showToast(getContext(), "获取评论数据失败");
             }
