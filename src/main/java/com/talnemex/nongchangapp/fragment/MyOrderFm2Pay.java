@@ -107,8 +107,8 @@ public class MyOrderFm2Pay extends BaseFragment {
                 // The flag is set only after a page arrives; a page shorter than pageSize turns it
                 // off, so no request is sent past the last page.
                 if(isCanLoadMoreData){
-                    // The page is bumped before the request and never rolled back, so a failed
-                    // load-more skips that page on the next attempt.
+                    // The page is bumped before the request and rolled back if the request fails,
+                    // so the next attempt asks for the same page again.
                     page++;
                     queryWaitPayOrder(
                             MainActivity.userSession.getUser().getId(),
@@ -337,6 +337,7 @@ public class MyOrderFm2Pay extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            MyOrderFm2Pay.this.page = page - 1;
                         }
                     }
 
