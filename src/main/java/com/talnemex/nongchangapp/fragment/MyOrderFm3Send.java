@@ -224,6 +224,7 @@ public class MyOrderFm3Send extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            MyOrderFm3Send.this.page = page - 1;
                         }
                     }
 
