@@ -285,6 +285,7 @@ public class MyOrderFm4Receive extends BaseFragment {
                         if (page == 1) {
                             refreshLayout.endRefreshing();
                         } else {
+                            MyOrderFm4Receive.this.page--;
                             refreshLayout.endLoadingMore();
                         }
                     }
