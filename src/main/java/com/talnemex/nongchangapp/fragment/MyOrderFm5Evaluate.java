@@ -284,6 +284,7 @@ public class MyOrderFm5Evaluate extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            MyOrderFm5Evaluate.this.page = page - 1;
                         }
                     }
 
@@ -350,6 +351,9 @@ public class MyOrderFm5Evaluate extends BaseFragment {
                                 e.printStackTrace();
                             }
                         } else {
+                            if (page > 1) {
+                                MyOrderFm5Evaluate.this.page = page - 1;
+                            }
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
                             LecoUtils.dengluAgain(resultJson.getMsg(), getContext());
                         }
