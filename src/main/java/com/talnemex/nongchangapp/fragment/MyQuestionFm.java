@@ -108,8 +108,8 @@ public class MyQuestionFm extends BaseFragment {
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 if (isCanLoadMoreData) {
-                    // The page is advanced before the request; if the request fails it is not
-                    // rolled back, so the next load-more asks for the following page.
+                    // The page is advanced before the request; if the request fails it is
+                    // rolled back, so the next load-more asks for the same page again.
                     page++;
                     queryMyQuestion(MainActivity.userSession.getUser().getId(), MainActivity.userSession.getToken(), page,pageSize);
                     return isCanLoadMoreData;
@@ -279,6 +279,9 @@ public class MyQuestionFm extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (MyQuestionFm.this.page == page) {
+                                MyQuestionFm.this.page = page - 1;
+                            }
                         }
                         LecoUtils.showToast(getContext(), "数据数据失败");
                     }
