@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -225,6 +224,9 @@ public class MyUserheadFm extends BaseFragment {
         Bundle extras = data.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
+            if (photo == null) {
+                return;
+            }
 
 
             // Sets saveCutPicPath as a side effect. The upload below reads that field, so this
@@ -278,12 +280,12 @@ public class MyUserheadFm extends BaseFragment {
      *
      */
     public void startPhotoZoom(Uri uri) {
-        Intent intent = new Intent();
+        Intent intent = new Intent("com.android.camera.action.CROP");
         if (uri.toString().contains("media/external")) {
             intent = new Intent("com.android.camera.action.CROP");
             LecoUtils.Log("第一种！！！");
         } else if (uri.toString().contains("android.providers")) {
-            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent("com.android.camera.action.CROP");
             LecoUtils.Log("第2种！！！");
         } else {
             LecoUtils.Log("第3种！！！");
