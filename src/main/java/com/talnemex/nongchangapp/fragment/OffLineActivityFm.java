@@ -256,6 +256,9 @@ public class OffLineActivityFm extends BaseFragment {
                         if (page == 1) {
                             refreshLayout.endRefreshing();
                         } else {
+                            if (OffLineActivityFm.this.page == page) {
+                                OffLineActivityFm.this.page = page - 1;
+                            }
                             refreshLayout.endLoadingMore();
                         }
 
