@@ -172,8 +172,10 @@ public class OpenFarmFm extends BaseFragment {
                             }
 
                         } else {
-                            // On a non-200 code the loading animation is not stopped here.
+                            // On a non-200 code the loading animation is stopped and the no-data picture shown.
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
+                            noDataPic.setVisibility(View.VISIBLE);
+                            PublicSomething.stopLoadAnimation(anim,allView,loadImg);
                         }
 
 
