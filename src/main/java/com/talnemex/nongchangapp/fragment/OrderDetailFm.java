@@ -892,12 +892,11 @@ public class OrderDetailFm extends BaseFragment {
                             LecoUtils.Log("查看物流 success");
                             try {
                                 // Expects the data's toString to be a JSON object string; anything
-                                // else lands in the catch, where the animation is not stopped.
+                                // else lands in the catch.
                                 JSONObject data = new JSONObject(resultJson.getData().toString());
                                 LecoUtils.Log("data=" + data);
                                 if (data.has("Traces")) {
-                                    // When Traces is absent or null the loading animation is never
-                                    // stopped and the content stays hidden.
+                                    // When Traces is absent or null no logistics step is shown.
                                     if (!data.isNull("Traces")) {
                                         JSONArray result = data.getJSONArray("Traces");
                                         wuliuModelList = GsonUtil.getGson().fromJson(result.toString(), new TypeToken<List<WuliuModel>>() {
@@ -907,12 +906,14 @@ public class OrderDetailFm extends BaseFragment {
                                             wuliuTv.setText(wuliuModelList.get(wuliuModelList.size() - 1).getAcceptStation());
                                             wuliuTimeTv.setText(wuliuModelList.get(wuliuModelList.size() - 1).getAcceptTime());
                                         }
-                                        PublicSomething.stopLoadAnimation(anim, allView, loadImg);
                                     }
                                 }
+                                PublicSomething.stopLoadAnimation(anim, allView, loadImg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 LecoUtils.Log("e=" + e);
+                                LecoUtils.showToast(getContext(), "获取物流数据失败");
+                                PublicSomething.stopLoadAnimation(anim, allView, loadImg);
                             }
 
 
