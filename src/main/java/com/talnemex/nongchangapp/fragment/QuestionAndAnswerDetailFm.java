@@ -198,7 +198,11 @@ public class QuestionAndAnswerDetailFm extends BaseFragment implements FragmentB
                 //执行下拉刷新逻辑
                 page = 1;
                 // mobileQuestionVo is filled only after the detail query succeeds, so a
-                // pull-to-refresh before that point hits a null detail object.
+                // pull-to-refresh before that point just ends the refresh.
+                if (mobileQuestionVo == null) {
+                    refreshLayout.endRefreshing();
+                    return;
+                }
                 queryReply(page, pageSize, 3, mobileQuestionVo.getQuestion_id());
             }
 
