@@ -360,6 +360,9 @@ public class QuestionAndAnswerFm extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (QuestionAndAnswerFm.this.page == page) {
+                                QuestionAndAnswerFm.this.page--;
+                            }
                         }
                     }
 
