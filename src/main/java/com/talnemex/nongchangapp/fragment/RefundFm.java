@@ -122,8 +122,8 @@ public class RefundFm extends BaseFragment {
         // Returning false tells the refresh layout not to enter the loading-more state, so no
         // footer spinner is left running with no request behind it.
         if (isCanLoadMoreData) {
-          // The page is advanced before the request. If the request fails, the counter stays
-          // advanced and the next load-more asks for the page after it.
+          // The page is advanced before the request. If the request fails, onError steps the
+          // counter back so the next load-more asks for the same page again.
           page++;
           queryRefundOrder(MainActivity.userSession.getUser().getId(),
               MainActivity.userSession.getToken(), page, pageSize);
@@ -234,6 +234,7 @@ public class RefundFm extends BaseFragment {
             if (page == 1) {
               refreshLayout.endRefreshing();
             } else {
+              RefundFm.this.page = page - 1;
               refreshLayout.endLoadingMore();
             }
           }
