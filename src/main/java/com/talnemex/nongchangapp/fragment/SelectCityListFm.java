@@ -74,6 +74,8 @@ public class SelectCityListFm extends BaseFragment{
     private List<TProvince> listProvince;
     private List<TCity> listCity;
     private List<TDistrict> listDistrict;
+    private SelectcityListAdapter.ItemClickListener nextListener;
+    private String pendingName;
     /**
      * All three levels share one adapter and one backing list; only the click listener changes as
      * the user goes deeper.
@@ -81,6 +83,7 @@ public class SelectCityListFm extends BaseFragment{
     private void initUI(){
         adapter=new SelectcityListAdapter(getContext());
         list=new ArrayList<>();
+        nextListener=null;
         LinearLayoutManager llm=new LinearLayoutManager(getContext());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyListview.setHasFixedSize(true);
@@ -93,19 +96,20 @@ public class SelectCityListFm extends BaseFragment{
         adapter.setItemClickListener(new SelectcityListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
-                selectCityName=list.get(postion).getName();
-                queryCityList(list.get(postion).getId(),null,null,null);
-                // The listener is swapped right away, before the city response arrives, so a
-                // second tap on the still-visible province list is taken as a city tap and reads
-                // from whatever the list holds then.
-                adapter.setItemClickListener(new SelectcityListAdapter.ItemClickListener() {
+                if (nextListener!=null)
+                    return;
+                pendingName=list.get(postion).getName();
+                // The city listener is installed only when the city response arrives; until then
+                // taps on the still-visible province list are ignored.
+                nextListener=new SelectcityListAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int postion) {
+                        if (nextListener!=null)
+                            return;
                         // Names are joined with no separator, e.g. province "A" then city "B"
                         // gives "AB".
-                        selectCityName=selectCityName+list.get(postion).getName();
-                        queryDistrictList(list.get(postion).getId(),"",null);
-                        adapter.setItemClickListener(new SelectcityListAdapter.ItemClickListener() {
+                        pendingName=selectCityName+list.get(postion).getName();
+                        nextListener=new SelectcityListAdapter.ItemClickListener() {
                             @Override
                             public void onItemClick(View view, int postion) {
                                 // Third level: the district name completes the joined string, and
@@ -121,9 +125,11 @@ public class SelectCityListFm extends BaseFragment{
                                 // city tap alone never returns a result.
                                 PublicSomething.fininshFm(currentManagerType,fininshFm,getMainActivity());
                             }
-                        });
+                        };
+                        queryDistrictList(list.get(postion).getId(),"",null);
                     }
-                });
+                };
+                queryCityList(list.get(postion).getId(),null,null,null);
             }
         });
     }
@@ -235,6 +241,7 @@ public class SelectCityListFm extends BaseFragment{
                     @Override
                     public void onError(Throwable e) {
                         alertDialog.dismiss();
+                        nextListener=null;
                         LecoUtils.showToast(getContext(),"获取数据失败");
                     }
 
@@ -243,6 +250,9 @@ public class SelectCityListFm extends BaseFragment{
                         alertDialog.dismiss();
                         if (resultJson.getCode()==200){
                             LecoUtils.Log("8.2查询城市 success");
+                            selectCityName=pendingName;
+                            adapter.setItemClickListener(nextListener);
+                            nextListener=null;
                             listCity= GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(resultJson.getData()), new TypeToken<List<TCity>>() {}.getType());
                             list.clear();
                             // The list and the adapter are both cleared so the province rows are
@@ -256,6 +266,7 @@ public class SelectCityListFm extends BaseFragment{
                             recyListview.setAdapter(adapter);
                         }else {
                             alertDialog.dismiss();
+                            nextListener=null;
                             LecoUtils.showToast(getContext(),""+resultJson.getMsg());
                         }
                     }
@@ -290,6 +301,7 @@ public class SelectCityListFm extends BaseFragment{
                     @Override
                     public void onError(Throwable e) {
                         alertDialog.dismiss();
+                        nextListener=null;
                         LecoUtils.showToast(getContext(),"获取数据失败");
                     }
 
@@ -298,6 +310,9 @@ public class SelectCityListFm extends BaseFragment{
                         alertDialog.dismiss();
                         if (resultJson.getCode()==200){
                             LecoUtils.Log("8.3查询区县列表 success");
+                            selectCityName=pendingName;
+                            adapter.setItemClickListener(nextListener);
+                            nextListener=null;
                             listDistrict= GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(resultJson.getData()), new TypeToken<List<TDistrict>>() {}.getType());
                             list.clear();
                             // Clearing here replaces the city rows with the districts of the
@@ -311,6 +326,7 @@ public class SelectCityListFm extends BaseFragment{
                             recyListview.setAdapter(adapter);
                         }else {
                             alertDialog.dismiss();
+                            nextListener=null;
                             LecoUtils.showToast(getContext(),""+resultJson.getMsg());
                         }
                     }
