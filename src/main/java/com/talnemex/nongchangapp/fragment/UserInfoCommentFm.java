@@ -150,8 +150,8 @@ public class UserInfoCommentFm extends BaseFragment implements BGARefreshLayout
         boolean isCanLoad = false;
         LecoUtils.Log("评论上拉");
         if (isCanLoadMoreData) {
-            // page is increased before the request and is never rolled back on error. A failed
-            // load-more means the next attempt asks for the following page.
+            // page is increased before the request and is rolled back on error. A failed
+            // load-more means the next attempt asks for the same page again.
             page++;
             if (MainActivity.isLogin) {
                 queryComment(page, pageSize, null, null, 1, null, MainActivity.userSession.getUser().getId(), userInfoFm.mobileUserShowVo.getUser_id());
@@ -203,6 +203,7 @@ public class UserInfoCommentFm extends BaseFragment implements BGARefreshLayout
                             userInfoFm.refreshLayout.endRefreshing();  //结束下拉刷新
                         } else {
                             userInfoFm.refreshLayout.endLoadingMore();  //结束上拉加载更多
+                            UserInfoCommentFm.this.page = page - 1;
                         }
                         LecoUtils.showToast(getContext(), "获取评论数据失败");
                     }
