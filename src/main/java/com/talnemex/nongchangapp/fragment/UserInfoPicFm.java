@@ -161,6 +161,9 @@ public class UserInfoPicFm extends BaseFragment implements BGARefreshLayout.BGAR
                         }else{
                             userInfoFm.refreshLayout.endLoadingMore();
                         }
+                        if (page > 1) {
+                            UserInfoPicFm.this.page = page - 1;
+                        }
                         LecoUtils.showToast(getContext(), "获取图片数据失败");
                     }
 
@@ -203,6 +206,9 @@ public class UserInfoPicFm extends BaseFragment implements BGARefreshLayout.BGAR
                             }
                         } else {
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
+                            if (page > 1) {
+                                UserInfoPicFm.this.page = page - 1;
+                            }
                             if(page==1){
                                 userInfoFm.refreshLayout.endRefreshing();
                             }else{
