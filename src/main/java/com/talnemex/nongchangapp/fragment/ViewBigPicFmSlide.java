@@ -19,6 +19,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,6 +156,8 @@ public class ViewBigPicFmSlide extends BaseFragment {
     private Dialog alertDialog;
     private List<Integer> idlist;
     private SamplePagerAdapter adapter;
+    /** The pages that the pager holds now, by position, so that a detail that arrives later can redraw its page. */
+    private final SparseArray<PhotoView> pages = new SparseArray<>();
     public static String VIEWBIGPICOVER = "view big pic over";
     private int firstPosition;
     /**
@@ -234,7 +237,12 @@ public class ViewBigPicFmSlide extends BaseFragment {
                 // filled up to currentPosition, but its ref_id may still be null for a
                 // placeholder.
                 LecoUtils.Log("imageInfoList.get(currentPosition).getRef_id()=" + imageInfoList.get(currentPosition).getRef_id());
-                ref_id = replyRefId(imageInfoList.get(currentPosition));
+                Integer refId = replyRefId(imageInfoList.get(currentPosition));
+                if (refId == null || imageInfoList.get(currentPosition).getRef_type() == null) {
+                    refreshLayout.endRefreshing();
+                    return;
+                }
+                ref_id = refId;
                 // Image ref_type 1 is queried as reply type 4 and ref_type 3 as reply type 1. The
                 // same mapping is used for submitReply, submitPraise and cancelPraise. Any other
                 // ref_type loads no replies.
@@ -275,9 +283,10 @@ public class ViewBigPicFmSlide extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 Log.e("zs", "加载挖槽");
-                // If the download failed, bitmap is null and compress will throw inside
-                // saveImageToGallery.
-                saveImageToGallery(getActivity(), bitmap);
+                // If the download failed, bitmap is null and nothing is saved.
+                if (bitmap != null) {
+                    saveImageToGallery(getActivity(), bitmap);
+                }
                 super.handleMessage(msg);
             }
         };
@@ -780,6 +789,19 @@ public class ViewBigPicFmSlide extends BaseFragment {
         return img.getRef_type() != null && img.getRef_type() == 1 ? img.getImg_id() : img.getRef_id();
     }
 
+    /**
+     * Loads a detail that arrived after its page was created into that page's PhotoView.
+     */
+    private void showPageImage(int position) {
+        PhotoView page = pages.get(position);
+        if (page != null && !TextUtils.isEmpty(imageInfoList.get(position).getPath())) {
+            Glide.with(page.getContext())
+                    .load(UrlConstant.SERVER_URL + imageInfoList.get(position).getPath())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(page);
+        }
+    }
+
     private void startQueryThread() {
         if (mCurrentQueryThread != null) {
             mCurrentQueryThread.cancel();
@@ -942,7 +964,11 @@ public class ViewBigPicFmSlide extends BaseFragment {
                                 LecoUtils.Log("初始化UI  first=" + firstPosition);
                                 initPicDetailUI(position);
                             }
+                            showPageImage(position);
                             if (currentPosition == position) {//当前的
+                                if (adapter != null) {
+                                    refreshLayout.beginRefreshing();
+                                }
                                 if (currentPosition - 1 > -1 && TextUtils.isEmpty(imageInfoList.get(currentPosition - 1).getPath())) {
                                     queryFarmCommentImgDetail(null, idlist.get(currentPosition - 1), currentPosition - 1);//前一张图片
                                 }
@@ -1007,6 +1033,7 @@ public class ViewBigPicFmSlide extends BaseFragment {
                             LecoUtils.Log("重查 success position=" + position);
                             MobileImgInfoVo mobileImgInfoVoTemp = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(resultJson.getData()), MobileImgInfoVo.class);
                             imageInfoList.set(position, mobileImgInfoVoTemp);
+                            showPageImage(position);
                             initPicDetailUI(position);
                         } else {
                             LecoUtils.showToast(getContext(), "" + resultJson.getMsg());
@@ -1292,8 +1319,8 @@ public class ViewBigPicFmSlide extends BaseFragment {
     }
 
     /**
-     * There is one page per id. Pages whose detail is still a placeholder show no_pic and are
-     * never redrawn, because the adapter is never notified.
+     * There is one page per id. Pages whose detail is still a placeholder show no_pic until the
+     * detail arrives. Each live page is kept in pages by position so showPageImage can redraw it.
      */
     class SamplePagerAdapter extends PagerAdapter {
 
@@ -1307,6 +1334,7 @@ public class ViewBigPicFmSlide extends BaseFragment {
             // photoView holds only the most recently created page. Listeners are attached to the
             // local instance before the field is reassigned.
             photoView = new PhotoView(container.getContext());
+            pages.put(position, photoView);
             LecoUtils.Log("adapter 里面的 position=" + position + ",imageInfoList.get(position).getpath=" + imageInfoList.get(position).getPath());
             if (!TextUtils.isEmpty(imageInfoList.get(position).getPath())) {
                 Glide.with(getContext())
@@ -1357,6 +1385,7 @@ public class ViewBigPicFmSlide extends BaseFragment {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            pages.remove(position);
         }
 
         @Override
