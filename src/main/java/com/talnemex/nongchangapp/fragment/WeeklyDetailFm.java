@@ -197,11 +197,12 @@ public class WeeklyDetailFm extends BaseFragment {
             shareIcon=getArguments().getString("article_icon");
         }
 
-        // With no id the fragment is asked to finish, but the code goes on; queryArticleDetail
-        // takes an int, so the null id would be unboxed on the next call.
+        // With no id the fragment is asked to finish and nothing more is set up, since
+        // queryArticleDetail takes an int.
         if (article_id==null){
             LecoUtils.showToast(getContext(),"获取数据异常");
             PublicSomething.fininshFm(currentManagerType, this, getMainActivity());
+            return view;
         }
 
         // The share SDK has to be initialized before showShareDialog asks it for a platform.
@@ -1176,8 +1177,8 @@ public class WeeklyDetailFm extends BaseFragment {
                             try {
                                 data = new JSONObject(s);
 
-                                // With no "result" key, flag2 stays false, and the animation then
-                                // ends only through a later call.
+                                // With no "result" key the list is left as it is, but flag2 is
+                                // still set below so the animation can end.
                                 if (data.has("result") && !data.isNull("result")) {
                                     JSONArray result = data.getJSONArray("result");
 
@@ -1216,10 +1217,10 @@ public class WeeklyDetailFm extends BaseFragment {
                                         isCanLoadMoreData=true;
                                     }
 
-                                    flag2=true;
-                                    if (flag1 && flag2) {
-                                        PublicSomething.stopLoadAnimation(anim, allView, loadImg);
-                                    }
+                                }
+                                flag2=true;
+                                if (flag1 && flag2) {
+                                    PublicSomething.stopLoadAnimation(anim, allView, loadImg);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
