@@ -49,9 +49,9 @@ public class DownLoadReceiver extends BroadcastReceiver {
                             String uriString = cursor.getString(cursor
                                     .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                             Intent install = new Intent(Intent.ACTION_VIEW);
-                            install.setDataAndType(Uri.parse(uriString),
+                            install.setDataAndType(downloadManager.getUriForDownloadedFile(id),
                                     "application/vnd.android.package-archive");
-                            install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(install);
                             break;
                         //下载失败
