@@ -208,6 +208,9 @@ public class SelectCityFm extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LecoUtils.Log("listview 点击事件 isSearch=" + isSearch);
+                if (!isSearch && position == 0) {
+                    return;
+                }
                 LecoUtils.Log("listview 点击事件 点击的position=" + position + ",内容=" + ((TCity) adapter.getItem(isSearch ? position : position - 1)).getCity());
                 // While searching, the header is removed, so the list position is the adapter
                 // index; otherwise position - 1 removes the header offset.
@@ -235,6 +238,9 @@ public class SelectCityFm extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 search = s.toString();
+                if (adapter == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(search)) {
                     //搜索内容为空的话，添加头布局，恢复一开始的布局
                     sortListView.addHeaderView(head_view);
