@@ -113,7 +113,7 @@ public class FarmProductsCollectAdapter extends BaseRecyclerAdapter<MobileCollec
             }
             name.setText(itemData.getGoods_name());
             // Maps the rating to half-star steps: 0.7 gives one star, 1.2 gives one and a half,
-            // 4.6 gives five. A null star leaves whatever image the recycled view last had.
+            // 4.6 gives five. A null star shows 0 stars.
             if (itemData.getStar() != null){
                 if (itemData.getStar() < 0.5){
                     starImg.setImageResource(R.mipmap.star_big_0);
@@ -140,6 +140,8 @@ public class FarmProductsCollectAdapter extends BaseRecyclerAdapter<MobileCollec
                     // is reused for a lower rating.
                     starImg.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                starImg.setImageResource(R.mipmap.star_big_0);
             }
             commentNum.setText(itemData.getComment_count() + "人评价");
             xiaoliangTv.setText("销量" + itemData.getSale_count()+"笔");
