@@ -90,6 +90,8 @@ public class MyActivityAdapter extends BaseRecyclerAdapter<MobileUserActivityVo>
                 // For example, "2017-05-01 09:00" and "2017-05-03 18:00" become "2017-05-01 至
                 // 2017-05-03".
                 timeTv.setText(itemData.getStart_time().substring(0, 10) + " 至 " + itemData.getEnd_time().substring(0, 10));
+            } else {
+                timeTv.setText("");
             }
             publishTv.setText(itemData.getPublisher());
             addressTv.setText(itemData.getAddress());
