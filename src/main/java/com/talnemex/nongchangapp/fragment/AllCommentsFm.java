@@ -617,6 +617,9 @@ public class AllCommentsFm extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (AllCommentsFm.this.page == page) {
+                                AllCommentsFm.this.page = page - 1;
+                            }
                         }
                         LecoUtils.showToast(getContext(), "获取评论数据失败");
                     }

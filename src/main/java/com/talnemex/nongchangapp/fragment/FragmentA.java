@@ -189,8 +189,8 @@ public class FragmentA extends UserInfoBaseFragment {
                 boolean flag = false;
                 if (isCanLoadMoreData) {
                     LecoUtils.Log("搜索页上拉");
-                    // The page number is raised before the request goes out. A failed request does
-                    // not roll it back, so the next pull-up asks for the page after it.
+                    // The page number is raised before the request goes out. A failed request
+                    // rolls it back, so the next pull-up asks for the same page again.
                     page++;
                     if (MainActivity.isLogin) {
                         queryHomeData(page, pageSize, MainActivity.userSession.getUser().getId(),
@@ -668,6 +668,9 @@ public class FragmentA extends UserInfoBaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (FragmentA.this.page == page) {
+                                FragmentA.this.page = page - 1;
+                            }
                         }
                     }
 

@@ -459,6 +459,9 @@ public class FragmentFarmProducts extends BaseFragment implements View.OnClickLi
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (FragmentFarmProducts.this.page == page) {
+                                FragmentFarmProducts.this.page = page - 1;
+                            }
                         }
                     }
 

@@ -174,8 +174,7 @@ public class FragmentWeekly extends BaseFragment {
                 LecoUtils.Log("这是上拉 !!!!");
                 if (isCanLoadMoreData) {
                     LecoUtils.Log("搜索页上拉");
-                    // The page is advanced before the request, so a failed load-more leaves page
-                    // one ahead of what was shown.
+                    // The page is advanced before the request; a failed load-more rolls it back.
                     page = page + 1;
                     if (MainActivity.isLogin) {
                         queryArticles(page, pageSize, article_type, keywords, MainActivity.userSession.getUser().getId(), PublicSomething.getDeviceMacMd5(getActivity()));
@@ -542,6 +541,9 @@ public class FragmentWeekly extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (FragmentWeekly.this.page == page) {
+                                FragmentWeekly.this.page = page - 1;
+                            }
                         }
                     }
 

@@ -118,8 +118,8 @@ public class MyCommentGoodsFm extends BaseFragment {
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 boolean flag = false;
                 if (isCanLoadMoreData) {
-                    // page is advanced before the request and not rolled back on failure, so a
-                    // failed load-more skips that page on the next attempt.
+                    // page is advanced before the request and rolled back on failure, so a
+                    // failed load-more asks for the same page on the next attempt.
                     page++;
                     flag = true;
                     if (MainActivity.isLogin)
@@ -325,6 +325,9 @@ public class MyCommentGoodsFm extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (MyCommentGoodsFm.this.page == page) {
+                                MyCommentGoodsFm.this.page = page - 1;
+                            }
                         }
                         LecoUtils.showToast(getContext(), "获取评论数据失败");
                     }

@@ -438,6 +438,9 @@ public class MyOrderFm1All extends BaseFragment {
                             refreshLayout.endRefreshing();
                         } else {
                             refreshLayout.endLoadingMore();
+                            if (MyOrderFm1All.this.page == page) {
+                                MyOrderFm1All.this.page = page - 1;
+                            }
                         }
                     }
 
