@@ -1383,7 +1383,9 @@ public class FarmDetail extends BaseFragment {
                 PublicSomething.fininshFm(currentManagerType, this, getMainActivity());
                 break;
             case R.id.right_img_1: //分享
-                showShareDialog();
+                if (mobileFarmDetailVo != null) {
+                    showShareDialog();
+                }
                 break;
             case R.id.right_img_2: //收藏
                 if (MainActivity.isLogin)

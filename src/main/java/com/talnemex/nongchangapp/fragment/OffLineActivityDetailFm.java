@@ -487,7 +487,9 @@ public class OffLineActivityDetailFm extends BaseFragment implements FragmentBac
                 PublicSomething.fininshFm(currentManagerType, OffLineActivityDetailFm.this, getMainActivity());
                 break;
             case R.id.right_img:
-                showShareDialog();
+                if (mobileActivityDetailVo != null) {
+                    showShareDialog();
+                }
                 break;
             case R.id.address_ll:
                 Intent intent_farm = new Intent(getContext(), NavActivity.class);

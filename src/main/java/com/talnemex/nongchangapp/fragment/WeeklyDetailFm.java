@@ -482,7 +482,9 @@ public class WeeklyDetailFm extends BaseFragment {
                 PublicSomething.fininshFm(currentManagerType, this, getMainActivity());
                 break;
             case R.id.right_img_1://分享
-                showShareDialog();
+                if (mobileArticleDetailVo != null) {
+                    showShareDialog();
+                }
                 break;
             case R.id.right_img_2://收藏  取消收藏
             case R.id.collect_ll:
