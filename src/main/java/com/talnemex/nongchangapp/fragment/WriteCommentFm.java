@@ -526,7 +526,7 @@ public class WriteCommentFm extends BaseFragment {
         params.put("file\";filename=\"" + file.getName(),filebody);
         params.put("jsonStr",jsonStrbody);
 
-        Network.getApiService().signleImageUpload(params)
+        mSubscription = Network.getApiService().signleImageUpload(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultJson>() {
