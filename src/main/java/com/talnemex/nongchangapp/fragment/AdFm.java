@@ -176,8 +176,7 @@ public class AdFm extends BaseFragment {
                                     new TypeToken<List<THelp>>() {
                                     }.getType());
                             // An empty list or an empty html field counts as no data and stops the
-                            // animation; a non-200 code only shows a toast and leaves the
-                            // animation running.
+                            // animation, as a non-200 code does.
                             if (tHelps.size() > 0 && !TextUtils.isEmpty(tHelps.get(0).getHtml())) {
                                 webAddress = tHelps.get(0).getHtml();
                                 noDataPic.setVisibility(View.GONE);
@@ -189,6 +188,8 @@ public class AdFm extends BaseFragment {
                             }
                         } else {
                             LecoUtils.showToast(getContext(), resultJson.getMsg() + "");
+                            noDataPic.setVisibility(View.VISIBLE);
+                            PublicSomething.stopLoadAnimation(anim, allView, loadImg);
                         }
                     }
                 });
