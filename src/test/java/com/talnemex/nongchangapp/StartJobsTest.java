@@ -23,11 +23,14 @@ import com.talnemex.nongchangapp.fragment.MyMessageFm;
 import com.talnemex.nongchangapp.fragment.MyOrderFm;
 import com.talnemex.nongchangapp.model.TCity;
 import com.talnemex.nongchangapp.model.TDistrict;
+import com.talnemex.nongchangapp.model.session.MobileUserSession;
+import com.talnemex.nongchangapp.model.vo.MobileUserVo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +155,18 @@ public class StartJobsTest {
         assertTrue(main.getDistricts().isEmpty());
     }
 
+    @Test
+    public void tappingTheCityListsHeaderKeepsTheListOpen() throws Exception {
+        RunApp.giveLocation();
+        MainActivity main = RunApp.startFromLauncher();
+        RunApp.waitUntil("located", () -> !main.getDistricts().isEmpty());
+        ListView list = openCityList(main);
+        list.performItemClick(null, 0, 0);
+        RunApp.idle();
+        assertTrue(list.isShown());
+        assertEquals("杭州市", ((TextView) main.findViewById(R.id.city_name)).getText().toString());
+    }
+
     private static ListView openCityList(MainActivity main) {
         RunApp.tapIn(main.getFa(), R.id.select_city);
         ListView list = (ListView) main.findViewById(R.id.country_lvcountry);
@@ -236,6 +251,24 @@ public class StartJobsTest {
         MainActivity again = RunApp.follow(slide, MainActivity.class);
         RunApp.waitUntil("the system messages opened", () -> topPage(again.getFd()) instanceof MyMessageFm);
         assertEquals(3, topPage(again.getFd()).getArguments().getInt("message_type"));
+    }
+
+    @Test
+    public void aPushOpenedWithoutASessionOrWithARefusedLoginShowsTheHomeTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent letter = new Intent(app, MainActivity.class).putExtra("push_type", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, letter).setup().get();
+        RunApp.idle();
+        assertTrue(main.getFa() != null && main.getFa().isVisible());
+        assertTrue(ShadowToast.showedToast("请先登录账户！"));
+
+        MobileUserVo user = new MobileUserVo();
+        user.setPhone(RunApp.SEED_PHONE);
+        MobileUserSession session = new MobileUserSession(user);
+        session.setMima("wrong-password");
+        PublicSomething.saveObject(app, PublicSomething.USERINFOSAVE, session);
+        MainActivity refused = Robolectric.buildActivity(MainActivity.class, letter).setup().get();
+        RunApp.waitUntil("the home tab shows after the refused login", () -> refused.getFa() != null && refused.getFa().isVisible());
     }
 
     /** Sends a push message the way the push service broadcasts it to the app. */
