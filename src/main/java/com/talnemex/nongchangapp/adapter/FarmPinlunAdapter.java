@@ -285,7 +285,7 @@ public class FarmPinlunAdapter extends BaseRecyclerAdapter<MobileCommentVo> {
 
         // The view is inflated with no parent, so layout params from the item's root are not
         // applied.
-        View view = (View) View.inflate(mContext, R.layout.farm_pinlun_item, null);
+        View view = View.inflate(mContext, R.layout.farm_pinlun_item, null);
         return new MyViewHolder(view);
     }
 

@@ -152,7 +152,7 @@ public class FarmProductsAdapter extends BaseRecyclerAdapter<MobileGoodsVo> {
 
         // The view is inflated without a parent, so root layout params from the item layout are
         // dropped.
-        View view = (View) View.inflate(mContext, R.layout.products_list_item, null);
+        View view = View.inflate(mContext, R.layout.products_list_item, null);
         return new MyViewHolder(view);
     }
 

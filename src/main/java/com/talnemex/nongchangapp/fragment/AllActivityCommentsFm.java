@@ -183,7 +183,7 @@ public class AllActivityCommentsFm extends BaseFragment {
                     if (MainActivity.isLogin) {
                         // The reply target is the poster of the tapped item, read from its
                         // fu_user_id.
-                        reply_user_id = ((MobileReplyVo) adapter.getDataList().get(postion)).getFu_user_id();
+                        reply_user_id = adapter.getDataList().get(postion).getFu_user_id();
                         LecoUtils.Log("点击的第一种回复 reply_user_id=" + adapter.getDataList().get(postion).getFu_user_id());
                     } else {
                         Intent intent = new Intent(getContext(), DengluActivity.class);
@@ -203,7 +203,7 @@ public class AllActivityCommentsFm extends BaseFragment {
                     }
                     LecoUtils.ShowKeyboard(replyEt);
                     if (MainActivity.isLogin) {
-                        reply_user_id = ((MobileReplyVo) adapter.getDataList().get(postion)).getFu_user_id();
+                        reply_user_id = adapter.getDataList().get(postion).getFu_user_id();
                         LecoUtils.Log("点击的第2种回复 reply_user_id=" + adapter.getDataList().get(postion).getFu_user_id());
                     } else {
                         Intent intent = new Intent(getContext(), DengluActivity.class);

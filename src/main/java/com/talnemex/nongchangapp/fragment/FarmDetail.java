@@ -1286,11 +1286,11 @@ public class FarmDetail extends BaseFragment {
             // 读取动画时长并恢复文字和图片透明度
             float replyDistance = intent.getFloatExtra("replyDistance", 0);
             // Restores full opacity on the texts and icons faded during the pull-down.
-            farmTitle.setTextColor(Color.argb((int) 255 , 51, 51, 51));
-            farmMoney.setTextColor(Color.argb((int) 255, 221, 64, 59));
-            xcrzTv.setTextColor(Color.argb((int) 255, 51, 51, 51));
-            farmCommentNumTv.setTextColor(Color.argb((int) 255, 51, 51, 51));
-            moreInfoTv.setTextColor(Color.argb((int) 255, 51, 51, 51));
+            farmTitle.setTextColor(Color.argb(255, 51, 51, 51));
+            farmMoney.setTextColor(Color.argb(255, 221, 64, 59));
+            xcrzTv.setTextColor(Color.argb(255, 51, 51, 51));
+            farmCommentNumTv.setTextColor(Color.argb(255, 51, 51, 51));
+            moreInfoTv.setTextColor(Color.argb(255, 51, 51, 51));
             farmImg1.setAlpha(1.0f);
             xcrzImg.setAlpha(1.0f);
             starFarmImg.setAlpha(1.0f);

@@ -142,7 +142,7 @@ public class MessageFm1 extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The position indexes the adapter's own data list. The sender's user_id is handed
                 // to the profile screen.
-                bundle.putInt("user_id", ((MobileUserLetterVo) adapter.getDataList().get(postion)).getUser_id());
+                bundle.putInt("user_id", adapter.getDataList().get(postion).getUser_id());
                 // The value 4 is used twice: once in the bundle under the manager-type key, and
                 // once as the argument to toNextFragment.
                 bundle.putInt(PublicSomething.mCcurrentManagerType, 4);

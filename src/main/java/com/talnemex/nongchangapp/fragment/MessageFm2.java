@@ -128,7 +128,7 @@ public class MessageFm2 extends BaseFragment {
                 UserInfoFm userInfoFm = new UserInfoFm();
                 Bundle bundle = new Bundle();
                 // Opens the profile of the user given by fu_user_id of the tapped reply.
-                bundle.putInt("user_id", ((MobileReplyVo) adapter.getDataList().get(postion)).getFu_user_id());
+                bundle.putInt("user_id", adapter.getDataList().get(postion).getFu_user_id());
                 bundle.putInt(PublicSomething.mCcurrentManagerType, 4);
                 userInfoFm.setArguments(bundle);
                 PublicSomething.toNextFragment(getMainActivity(), 4, R.id.root_view, userInfoFm);

@@ -117,7 +117,7 @@ public class MessageFm3 extends BaseFragment{
                 Bundle bundle = new Bundle();
                 // The position is an index into the adapter's own data list, not into the field
                 // list, which holds only the last fetched page.
-                bundle.putInt("user_id", ((MobilePraiseVo) adapter.getDataList().get(postion)).getUser_id());
+                bundle.putInt("user_id", adapter.getDataList().get(postion).getUser_id());
                 bundle.putInt(PublicSomething.mCcurrentManagerType, 4);
                 userInfoFm.setArguments(bundle);
                 PublicSomething.toNextFragment(getMainActivity(), 4, R.id.root_view, userInfoFm);

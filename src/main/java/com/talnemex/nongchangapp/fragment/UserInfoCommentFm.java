@@ -112,7 +112,7 @@ public class UserInfoCommentFm extends BaseFragment implements BGARefreshLayout
                 bundle.putInt(PublicSomething.mCcurrentManagerType, userInfoFm.currentManagerType);
                 bundle.putInt("farm_goods", 1);
                 bundle.putBoolean("is_last", true);
-                bundle.putInt("comment_id", ((MobileCommentVo) adapter.getDataList().get(position)).getComment_id());
+                bundle.putInt("comment_id", adapter.getDataList().get(position).getComment_id());
                 commentDetailFm.setArguments(bundle);
                 PublicSomething.toNextFragment(getMainActivity(), userInfoFm.currentManagerType, R.id.root_view, commentDetailFm);
             }
