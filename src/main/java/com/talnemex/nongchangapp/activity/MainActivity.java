@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity  {
         if (LecoUtils.isNetworkAvailable(getBaseContext()))
             packageUtil.getNewVersion(1);
         else
-            Toast.makeText(getBaseContext(), "无法连接到服务器，请检查网络连接", 1).show();
+            Toast.makeText(getBaseContext(), "无法连接到服务器，请检查网络连接", Toast.LENGTH_LONG).show();
         // Runs after the location request. Each permission uses its own request code, 1000 to
         // 1002.
         applyPermission();

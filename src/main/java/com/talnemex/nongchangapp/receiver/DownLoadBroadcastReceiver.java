@@ -19,7 +19,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LecoUtils.Log("下载完成后的广播接收~~~~~~");
         long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        SharedPreferences sPreferences = context.getSharedPreferences("downloadplato", 0);
+        SharedPreferences sPreferences = context.getSharedPreferences("downloadplato", Context.MODE_PRIVATE);
         long refernece = sPreferences.getLong("plato", 0);
         if (refernece == myDwonloadID) {
             String serviceString = Context.DOWNLOAD_SERVICE;
