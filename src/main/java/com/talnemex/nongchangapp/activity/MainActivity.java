@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity  {
         //登录成功后，把登录信息广播出去
         Intent intent = new Intent(PublicSomething.USER_INFO_UPDATED_BROADCAST_ACTION);
         intent.putExtra("login success", true);
-        intent.putExtra("updated type", 1001);
+        intent.putExtra("updated type", PublicSomething.UPDATED_TYOPE_LOGIN);
         sendBroadcast(intent);
     }
 
@@ -746,19 +746,19 @@ public class MainActivity extends BaseActivity  {
         //先处理app全局信息更新
         if (success) {
             switch (type) {
-                case 1001:
+                case PublicSomething.UPDATED_TYOPE_LOGIN:
                     userSession = (MobileUserSession) PublicSomething.readObject(getBaseContext(), PublicSomething.USERINFOSAVE);
                     isLogin = true;
                     LecoUtils.Log("initUI 111");
                     initUI();
                     break;
-                case 1002:
+                case PublicSomething.UPDATED_TYOPE_REFRESH:
                     userSession = (MobileUserSession) PublicSomething.readObject(getBaseContext(), PublicSomething.USERINFOSAVE);
                     isLogin = true;
                     LecoUtils.Log("initUI 222");
                     initUI();
                     break;
-                case 1003:
+                case PublicSomething.UPDATED_TYOPE_LOGOUT:
                     userSession = null;
                     isLogin = false;
                     cartNumTx.setVisibility(View.GONE);
@@ -838,7 +838,7 @@ public class MainActivity extends BaseActivity  {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean success = intent.getBooleanExtra("login success", false);
-            int type = intent.getIntExtra("updated type", 1001);
+            int type = intent.getIntExtra("updated type", PublicSomething.UPDATED_TYOPE_LOGIN);
             mainactivityUserInfoUpdate(success, type);
         }
     };

@@ -627,16 +627,16 @@ public class FragmentD extends UserInfoBaseFragment {
     public void userInfoUpdated(boolean success, int type) {
         if (success) {
             switch (type) {
-                case 1001://登录成功后
+                case PublicSomething.UPDATED_TYOPE_LOGIN://登录成功后
                     rightText.setVisibility(View.GONE);
                     initUI();
                     refreshLayout.beginRefreshing();
                     break;
-                case 1002://修改个人信息
+                case PublicSomething.UPDATED_TYOPE_REFRESH://修改个人信息
                     refreshLayout.beginRefreshing();
                     initUI();
                     break;
-                case 1003://退出登录后
+                case PublicSomething.UPDATED_TYOPE_LOGOUT://退出登录后
                     rightText.setVisibility(View.VISIBLE);
                     initUI();
                     refreshLayout.beginRefreshing();

@@ -230,7 +230,7 @@ public class MyCenterFm extends UserInfoBaseFragment{
                 //发送一个删除用户信息的广播
                 Intent intent = new Intent(PublicSomething.USER_INFO_UPDATED_BROADCAST_ACTION);
                 intent.putExtra("login success",true);
-                intent.putExtra("updated type",1003);
+                intent.putExtra("updated type",PublicSomething.UPDATED_TYOPE_LOGOUT);
                 getContext().sendBroadcast(intent);
                 LecoUtils.Log("我发送了一个退出登录的广播");
                 //回到主页面
@@ -246,7 +246,7 @@ public class MyCenterFm extends UserInfoBaseFragment{
     public void userInfoUpdated(boolean success, int updatedType) {
         // Only update type 1002 rebuilds the views; other types, 1003 included, are ignored here.
         switch (updatedType){
-            case 1002:initUI();
+            case PublicSomething.UPDATED_TYOPE_REFRESH:initUI();
                 break;
             default:;
         }

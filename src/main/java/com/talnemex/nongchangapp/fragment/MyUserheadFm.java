@@ -451,7 +451,7 @@ public class MyUserheadFm extends BaseFragment {
                             // Listeners registered for this action receive login-success true and
                             // update type 1002, which matches the upload category.
                             intent.putExtra("login success", true);
-                            intent.putExtra("updated type", 1002);
+                            intent.putExtra("updated type", PublicSomething.UPDATED_TYOPE_REFRESH);
                             getContext().sendBroadcast(intent);
 
                             //关闭该页面；

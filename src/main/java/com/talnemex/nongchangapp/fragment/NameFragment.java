@@ -245,7 +245,7 @@ public class NameFragment extends BaseFragment {
                             intent.putExtra("login success", true);
                             // Marks the broadcast with update type 1002 for the receivers of
                             // USER_INFO_UPDATED_BROADCAST_ACTION.
-                            intent.putExtra("updated type", 1002);
+                            intent.putExtra("updated type", PublicSomething.UPDATED_TYOPE_REFRESH);
                             getContext().sendBroadcast(intent);
                             PublicSomething.fininshFm(getMainActivity().getFd().getMyFragmentManager(),NameFragment.this,getMainActivity().getFd());
                         } else {
