@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 register, B2 log in, B3 password, B4 nickname and sex, B5 avatar, B6 log out, B7 expert, B8 the mine tab. */
+/** Register, log in, password, nickname and sex, avatar, log out, expert, the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private StubServer server;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2 offline activities: list and search, detail, join, comments, share, map; my activities. */
+/** Offline activities: list and search, detail, join, comments, share, map; my activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
     private StubServer server;

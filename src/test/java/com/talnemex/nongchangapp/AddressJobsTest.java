@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** E6 addresses: list, add with the region picker, set default, delete, pick one for an order. */
+/** Addresses: list, add with the region picker, set default, delete, pick one for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
     private StubServer server;

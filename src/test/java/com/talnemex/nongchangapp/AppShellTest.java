@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 launch and guide, A2 tabs and centre menu. */
+/** Launch and guide, tabs and centre menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
     private StubServer server;

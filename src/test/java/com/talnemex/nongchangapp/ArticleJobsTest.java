@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 weekly articles: list, category, search, paging; the detail with its page, replies, praise, collect, share. */
+/** Weekly articles: list, category, search, paging; the detail with its page, replies, praise, collect, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
     private StubServer server;

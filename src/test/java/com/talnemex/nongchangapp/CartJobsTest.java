@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1 the cart, E2 confirm the order and pay (billing stand-ins). */
+/** The cart, confirm the order and pay (billing stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
     private StubServer server;

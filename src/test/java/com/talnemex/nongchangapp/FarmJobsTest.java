@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 farm list (farm page and search tab), D2 farms on the map, D3 farm detail, more info and complain. */
+/** Farm list (farm page and search tab), farms on the map, farm detail, more info and complain. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmJobsTest {
     private StubServer server;

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4 goods list by type, keyword and farm, add to cart from it; D5 goods detail. */
+/** Goods list by type, keyword and farm, add to cart from it; goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
     private static final String ADDED = "成功加入购物车，我在购物车等你哟";

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 home feed, C2 search into the farm list, C3 about and open-a-farm pages, follow a farm. */
+/** Home feed, search into the farm list, about and open-a-farm pages, follow a farm. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private StubServer server;

@@ -50,7 +50,7 @@ import static com.talnemex.nongchangapp.RunApp.withFields;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G3 messages (letters, replies, praises, system messages) and G4 collections. */
+/** Messages (letters, replies, praises, system messages) and collections. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private StubServer server;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F7 questions: list and search, detail with answers, answer, praise, collect; ask with a photo; my questions and delete. */
+/** Questions: list and search, detail with answers, answer, praise, collect; ask with a photo; my questions and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionJobsTest {
     private StubServer server;

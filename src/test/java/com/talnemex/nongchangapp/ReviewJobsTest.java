@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F6: reviews, a review's replies and praise, writing one with photos, a farm's photos, my reviews, another user's page. */
+/** Reviews, a review's replies and praise, writing one with photos, a farm's photos, my reviews, another user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
     private StubServer server;

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2 back stacks and back key, A3 locate the city, A4 pick a city, A5 version check, A6 push. */
+/** Back stacks and back key, locate the city, pick a city, version check, push. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private StubServer server;
