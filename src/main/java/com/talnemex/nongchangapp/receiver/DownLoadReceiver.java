@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.widget.Toast;
 
 import com.talnemex.nongchangapp.util.MLog;
@@ -46,8 +45,6 @@ public class DownLoadReceiver extends BroadcastReceiver {
                         //下载完成
                         case DownloadManager.STATUS_SUCCESSFUL:
                             MLog.e("下载完成");
-                            String uriString = cursor.getString(cursor
-                                    .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.setDataAndType(downloadManager.getUriForDownloadedFile(id),
                                     "application/vnd.android.package-archive");
