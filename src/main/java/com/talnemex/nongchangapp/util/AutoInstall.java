@@ -2,7 +2,7 @@ package com.talnemex.nongchangapp.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -22,8 +22,10 @@ public class AutoInstall {
 
     public static void install(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(mUrl)), "application/vnd.android.package-archive");
+        // The installer is another app, so it is handed a content URI with a read grant, not the file's path.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(mUrl)),
+                "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 }
