@@ -53,7 +53,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Observer;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -119,7 +118,6 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
                                   "\"width\":200,"+
                                   "\"height\": 200}";
     private Dialog dialog;
-    private Subscription uploadSubscription;
 
     @Override
     @Nullable
@@ -202,9 +200,6 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
-            uploadSubscription.unsubscribe();
-        }
         // This releases the ButterKnife view references. The binder's unbind sets every bound
         // field to null, so views must not be touched after this call.
         ButterKnife.unbind(this);
@@ -475,7 +470,7 @@ public class ComplainFm extends BaseFragment implements BGASortableNinePhotoLayo
         params.put("file\";filename=\"" + file.getName(), filebody);
         params.put("jsonStr",jsonStrbody);
 
-        uploadSubscription = Network.getApiService().signleImageUpload(params).subscribeOn(Schedulers.io())
+        mSubscription = Network.getApiService().signleImageUpload(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultJson>() {
                     @Override

@@ -2028,8 +2028,8 @@ public class FarmDetail extends BaseFragment {
                             String s = GsonUtil.getGson().toJson(resultJson.getData());
                             try {
                                 JSONObject data = new JSONObject(s);
-                                // A missing or null "result" still sets flagPic3, so the loading
-                                // animation can stop.
+                                // A missing or null "result" or a parse failure still sets flagPic3
+                                // below, so the loading animation can stop.
                                 if(data.has("result")&&!data.isNull("result")){
                                     JSONArray result = data.getJSONArray("result");
                                     // Page 1 resets the list. Later pages replace picListHor with
@@ -2056,20 +2056,13 @@ public class FarmDetail extends BaseFragment {
                                         // returns to the first item seen at the last idle.
                                         picListView.scrollToPosition(firstVisibleItem);
                                     }
-                                    flagPic3 = true;
-                                    if (flagFarmdetail1 && flagViewfarm2 && flagPic3 && flagComment4)
-                                        stopLoadAnim();
-                                } else {
-                                    flagPic3 = true;
-                                    if (flagFarmdetail1 && flagViewfarm2 && flagPic3 && flagComment4)
-                                        stopLoadAnim();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                flagPic3 = true;
-                                if (flagFarmdetail1 && flagViewfarm2 && flagPic3 && flagComment4)
-                                    stopLoadAnim();
                             }
+                            flagPic3 = true;
+                            if (flagFarmdetail1 && flagViewfarm2 && flagPic3 && flagComment4)
+                                stopLoadAnim();
 
                         } else {
                             LecoUtils.showToast(mContext, "" + resultJson.getMsg());
