@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.adapter.FarmListAdapter;
@@ -86,8 +87,11 @@ public class ReviewJobsTest {
         waitForRows(list, 4);
         ViewGroup tags = (ViewGroup) all.findViewById(R.id.flowlayout);
         RunApp.waitUntil("the star tags", () -> tags.getChildCount() == 6);
-        tags.getChildAt(1).performClick();
+        View fiveStars = tags.getChildAt(1);
+        fiveStars.performClick();
         waitForRows(list, 2);
+        RunApp.waitUntil("the tags are counted again", () -> tags.getChildAt(1) != fiveStars);
+        assertEquals(main.getResources().getColor(R.color.theme), ((TextView) tags.getChildAt(1)).getCurrentTextColor());
 
         click(all, R.id.right_text);
         View write = top(main.getFb(), WriteCommentFm.class).getView();

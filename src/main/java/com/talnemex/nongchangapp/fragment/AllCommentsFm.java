@@ -355,6 +355,8 @@ public class AllCommentsFm extends BaseFragment {
         if (!isFarm) {
             mVals.add(new FarmLableModel("有图", mobileCommentTypeVo.getHas_img()));
         }
+        // The tag of the filter in force is marked again, since a tag click's refresh rebuilds them.
+        mVals.get(has_img != null ? 6 : starNum != null ? 6 - starNum : 0).setSelect(true);
 
         final List<TextView> tvList = new ArrayList<>();
         for (int i = 0; i < mVals.size(); i++) {
