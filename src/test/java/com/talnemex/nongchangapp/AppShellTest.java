@@ -7,6 +7,9 @@ import com.talnemex.nongchangapp.activity.DengluActivity;
 import com.talnemex.nongchangapp.activity.GuideActivity;
 import com.talnemex.nongchangapp.activity.MainActivity;
 import com.talnemex.nongchangapp.activity.SlideActivity;
+import com.talnemex.nongchangapp.fragment.FragmentD;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -69,5 +75,22 @@ public class AppShellTest {
         }
         RunApp.tap(main, R.id.shouye);
         assertTrue(main.getFa().isVisible());
+    }
+
+    @Test
+    public void tabsOfAClosedMainActivityDropTheirRepliesTheirReceiverAndEvents() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        RunApp.waitUntil("the home feed", () -> RunApp.texts(main.getFa().getView()).contains("草莓园里的亲子时光"));
+        RunApp.tap(main, R.id.my);
+        FragmentD mine = main.getFd();
+        List<Throwable> thrown = RunApp.withRepliesHeld(() -> {
+            RunApp.tap(main, R.id.main_button);
+            RunApp.tap(main, R.id.btn1);
+            app.pause().stop().destroy();
+        });
+        assertEquals(Collections.emptyList(), thrown);
+        assertEquals(Collections.emptyList(), RunApp.receiversOf(FragmentD.class));
+        assertFalse(EventBus.getDefault().isRegistered(mine));
     }
 }

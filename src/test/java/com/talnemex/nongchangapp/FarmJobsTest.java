@@ -179,6 +179,7 @@ public class FarmJobsTest {
         openFarm(list, "余杭葡萄庄园");
         awaitDetail(main.getF2());
         main.onBackPressed();
+        assertEquals(Collections.emptyList(), RunApp.receiversOf(FarmDetail.class));
         pause(700); // the list ignores a tap within 700 ms of the last one
         openFarm(list, "西湖草莓园");
         FarmDetail detail = awaitDetail(main.getF2());

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,6 +109,17 @@ public class ReviewJobsTest {
         RunApp.waitUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitForRows(list, 4);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.delete_ll).getVisibility());
+    }
+
+    @Test
+    public void allReviewsLeftBeforeTheirRepliesComeDropThem() {
+        MainActivity main = RunApp.startLoggedIn();
+        View farm = openFarm(main, "西湖草莓园");
+        List<Throwable> thrown = RunApp.withRepliesHeld(() -> {
+            click(farm, R.id.all_comment_ll);
+            click(top(main.getFb(), AllCommentsFm.class).getView(), R.id.back);
+        });
+        assertEquals(Collections.emptyList(), thrown);
     }
 
     @Test

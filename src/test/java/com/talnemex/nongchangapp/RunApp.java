@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -35,6 +36,7 @@ import com.talnemex.nongchangapp.util.GsonUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,6 +63,8 @@ import java.util.logging.Logger;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -74,8 +78,9 @@ public class RunApp {
 
     /**
      * Starts the stub server and points the app's server address at it; no one is logged in. The
-     * mine tab subscribes to EventBus and never leaves it, so EventBus forgets the tabs of the
-     * earlier tests here, lest they answer this test's events.
+     * mine tab leaves EventBus only when its activity is destroyed, which the tests' activities
+     * seldom are, so EventBus forgets the tabs of the earlier tests here, lest they answer this
+     * test's events.
      */
     public static StubServer startServer() throws Exception {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -181,6 +186,42 @@ public class RunApp {
 
     public static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs the step while the requests that it starts wait (their io scheduler runs nothing), then
+     * sends them and runs the looper over their replies; gives back what those threw there.
+     */
+    public static List<Throwable> withRepliesHeld(Runnable step) {
+        TestScheduler held = new TestScheduler();
+        List<Throwable> thrown = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> held);
+        main.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            step.run();
+            held.triggerActions();
+            RxJavaHooks.setOnIOScheduler(null);
+            settle();
+        } catch (RuntimeException e) {
+            thrown.add(e);
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            main.setUncaughtExceptionHandler(before);
+        }
+        return thrown;
+    }
+
+    /** The broadcast receivers of the class (its inner classes) that are still registered. */
+    public static List<BroadcastReceiver> receiversOf(Class<?> owner) {
+        List<BroadcastReceiver> out = new ArrayList<>();
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver.getClass().getName().startsWith(owner.getName() + "$")) {
+                out.add(registered.broadcastReceiver);
+            }
+        }
+        return out;
     }
 
     /** The texts of the TextViews that are shown under the view, in layout order. */

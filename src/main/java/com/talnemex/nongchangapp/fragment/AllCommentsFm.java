@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 全部评论
@@ -101,6 +102,11 @@ public class AllCommentsFm extends BaseFragment {
      * again.
      */
     private CommentDetailFm commentDetailFm;
+    /**
+     * Every request started while the view is up, since several run at once and mSubscription
+     * keeps only the last; cleared in onDestroyView, before the views are unbound.
+     */
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -444,8 +450,7 @@ public class AllCommentsFm extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. Network callbacks that arrive later still touch refreshLayout
-        // and recyListview.
+        mSubscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -497,7 +502,8 @@ public class AllCommentsFm extends BaseFragment {
         map.put("token", token);
         map.put("id", id);
 
-        // Only the latest request is kept in mSubscription, because each call overwrites it.
+        // Only the latest request is kept in mSubscription, because each call overwrites it;
+        // mSubscriptions keeps them all.
         mSubscription = Network.getApiService().deleteMyComment(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultJson>() {
@@ -533,6 +539,7 @@ public class AllCommentsFm extends BaseFragment {
                         }
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
 
@@ -577,6 +584,7 @@ public class AllCommentsFm extends BaseFragment {
                         }
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     private boolean isCanLoadMoreData = false;
@@ -692,5 +700,6 @@ public class AllCommentsFm extends BaseFragment {
                         }
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 }

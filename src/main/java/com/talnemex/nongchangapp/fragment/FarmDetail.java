@@ -472,6 +472,7 @@ public class FarmDetail extends BaseFragment {
         ButterKnife.unbind(this);
         getMainActivity().unregisterReceiver(replyReceiver);
         getMainActivity().unregisterReceiver(writeCommentReceiver);
+        getMainActivity().unregisterReceiver(viewBigPicOverReceiver);
         ButterKnife.unbind(this);
         mapView.onDestroy();
         Map<String, String> map = new HashMap<>();

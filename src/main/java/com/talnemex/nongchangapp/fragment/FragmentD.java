@@ -171,8 +171,7 @@ public class FragmentD extends UserInfoBaseFragment {
         // wait for the next pull.
         PublicSomething.registerReceiver(getContext(), PublicSomething.FD_NOTICE, receiver);
         initUI();
-        // EventBus is registered here, so a second onCreateView on the same instance would
-        // register it a second time.
+        // EventBus and the receiver are registered here and released in onDestroyView.
         EventBus.getDefault().register(this);
         return rootView;
     }
@@ -239,6 +238,8 @@ public class FragmentD extends UserInfoBaseFragment {
         if (mMessageSubscription != null) {
             mMessageSubscription.unsubscribe();
         }
+        getContext().unregisterReceiver(receiver);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

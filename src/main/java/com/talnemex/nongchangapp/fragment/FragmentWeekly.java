@@ -53,6 +53,7 @@ import org.json.JSONObject;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 自然科普
@@ -112,6 +113,11 @@ public class FragmentWeekly extends BaseFragment {
     private List<TArticleType> allSortList = new ArrayList<>();
 
     private boolean isSearch = false;
+    /**
+     * Every request started while the view is up, since several run at once and mSubscription
+     * keeps only the last; cleared in onDestroyView, before the views are unbound.
+     */
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public FragmentWeekly() {
     }
@@ -380,6 +386,7 @@ public class FragmentWeekly extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -431,7 +438,7 @@ public class FragmentWeekly extends BaseFragment {
         LecoUtils.Log("5.11周刊文章分类");
         Map<String, Object> map = new HashMap<>();
         // All three requests write the same mSubscription field, so it holds only the most
-        // recently started one.
+        // recently started one; mSubscriptions keeps them all.
         mSubscription = Network.getApiService()
                 .queryArticleType(map)
                 .subscribeOn(Schedulers.io())
@@ -462,6 +469,7 @@ public class FragmentWeekly extends BaseFragment {
                         }
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     /**
@@ -499,6 +507,7 @@ public class FragmentWeekly extends BaseFragment {
                         }
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     /**
@@ -619,6 +628,7 @@ public class FragmentWeekly extends BaseFragment {
                         }
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     /**
