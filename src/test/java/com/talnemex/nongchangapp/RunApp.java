@@ -310,11 +310,12 @@ public class RunApp {
         waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
     }
 
-    /** The list's row, scrolled into view, once it is laid out. */
+    /** The list's row, scrolled into view, once it is laid out (again, if a reply sets the list anew meanwhile). */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil("row " + position + " is laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null ? holder.itemView : row(list, position);
     }
 
     /** The page's list (the RecyclerView recy_listview). */
