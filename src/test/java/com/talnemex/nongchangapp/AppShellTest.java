@@ -10,7 +10,6 @@ import com.talnemex.nongchangapp.activity.SlideActivity;
 import com.talnemex.nongchangapp.fragment.FragmentD;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
